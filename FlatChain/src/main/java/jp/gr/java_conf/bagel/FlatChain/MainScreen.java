@@ -674,6 +674,8 @@ public class MainScreen extends Screen {
 				time = 100;
 				chain = 0;
 				score = 0;
+				chain_add = 0;
+				score_add = 0;
 				// Clears any skill left active from the previous game, or its old timer would be
 				// checked again in state 2.
 				for (i = 0; i < using_skill.length; i++) {
