@@ -465,6 +465,10 @@ public class MainScreen extends Screen {
 				}
 
 				anim(g);
+				// OK on the result has gone back to the menu: nothing more of this game.
+				if (game_mode != 2) {
+					return;
+				}
 
 // 行動中なら、時間切れか盤面が埋まったときに次へ進む
 
