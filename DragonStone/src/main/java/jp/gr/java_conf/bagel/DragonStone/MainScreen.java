@@ -1839,8 +1839,8 @@ public class MainScreen extends Screen {
 					if(event.type == Input.TouchEvent.TOUCH_UP){
 						if(inBounds(event, calcTextCenter(g, "はい        いいえ", 12), 232, getTextWidth(g, "はい", 12), 18)){
 							Log.d("save", "save");
-							// Mode 4 draws only a message and reads no touches; nothing in this
-							// method moves on from it.
+							// Mode 4 draws only a message and reads no touches; when the ad
+							// closes, the Game moves on to mode 2.
 							GameDataManager.save(game, game.getFileIO());
 							game.displayInterstitial();
 							sub_inventory_mode = 4;
