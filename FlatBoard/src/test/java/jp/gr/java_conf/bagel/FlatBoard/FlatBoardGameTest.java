@@ -2,7 +2,6 @@ package jp.gr.java_conf.bagel.FlatBoard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -32,7 +31,12 @@ public class FlatBoardGameTest {
 	static Game game;
 
 	@After
-	public void stop() {
+	public void stopGame() {
+		stop();
+	}
+
+	/** Ends the running Activity, its render thread first. */
+	static void stop() {
 		if (controller != null) {
 			controller.pause().stop().destroy();
 			controller = null;
