@@ -61,13 +61,17 @@ public class FlatBoardGameTest {
 		waitForPlay(1);
 	}
 
+	/**
+	 * Waits until the condition holds twice in a row, frames apart: the render thread changes
+	 * several fields in one frame (first_time, then stop_input), and a tap needs all of them set.
+	 */
 	static void waitUntil(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
+		for (int held = 0; held < 2; held = condition.getAsBoolean() ? held + 1 : 0) {
 			if (System.currentTimeMillis() > end) {
 				fail("timed out waiting for " + what);
 			}
-			Launcher.waitFor(20);
+			Launcher.waitFor(40);
 		}
 	}
 
