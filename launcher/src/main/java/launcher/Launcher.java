@@ -26,8 +26,10 @@ import java.io.IOException;
  * Starts the module's launcher Activity under Robolectric, on a screen the size of the game's
  * frame buffer (robolectric.properties), so that view and frame-buffer coordinates agree. Replays
  * the steps of -Dsteps: "x,y" taps (down, then up) and "wN" waits of N ms of real time while
- * frames run, and after the start and each step writes a PNG of the screen to target/screens.
- * Run from the root: mvn -q -pl FlatChain -am test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="w500 540,1500"
+ * frames run, and after the start and each step writes a PNG of the screen to the build folder's
+ * screens (target/screens).
+ * Run from the root: mvn -B -q -pl stubs,FlatChain test -Dtest=Launcher -Dsteps="w500 540,1500" (a second launcher at
+ * the same time adds -Dbuild.folder=target-2).
  * The game's tests use its helpers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +39,7 @@ public class Launcher {
 	public void run() throws Exception {
 		ActivityController<Activity> controller = start();
 		Activity activity = controller.get();
-		File folder = new File("target/screens");
+		File folder = new File(System.getProperty("screens"));
 		folder.mkdirs();
 		for (File old : folder.listFiles()) {
 			old.delete();
