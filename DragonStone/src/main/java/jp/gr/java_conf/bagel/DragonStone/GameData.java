@@ -13,7 +13,7 @@ public class GameData implements Serializable{
 	public Chara[] charas;
 	public Enemy[] enemies;
 	public int[] party_HP = new int[3];
-	public boolean[] tuto = new boolean[10], clear_dungeon = new boolean[5];
+	public boolean[] tuto = new boolean[10], clear_dungeon = new boolean[6];
 	public boolean saved;
 	public int date = 0, hour = 0, minute = 0, season,
 			retry = 0,

@@ -3332,12 +3332,12 @@ public class MainScreen extends Screen {
 				enemy_effect[target] = skill_preset[game.gd.charas[game.gd.charas[0].party[party_no]]
 				                                    .active_skills[selected_skill_array_no]].value[0];
 				effect=enemy_effect[target];
-				// Status skills set damage to 0. Kind 4 and any other kind leave damage holding
-				// its previous value.
+				// Status skills set damage to 0, as kind 4 (clear own status) does.
 				damage=0;
 				break;
 			case 4:
 				party_effect[selected_chara] = 0;
+				damage=0;
 				break;
 			}
 	}
@@ -3367,6 +3367,7 @@ public class MainScreen extends Screen {
 			break;
 		case 4:
 			enemy_effect[selected_chara] = 0;
+			damage=0;
 			break;
 		}
 	}
