@@ -85,7 +85,9 @@ public class DragonStoneDungeonTest {
 
 	@Test
 	public void campFindsAWayAndProceedingClimbsAFloor() {
+		gd.tuto[3] = false;
 		toDungeon(1, 1);
+		tutorial(3, 2);
 		int minute = gd.hour * 60 + gd.minute;
 		tap(289, 456);
 		waitUntil(() -> MainScreen.dungeon_mode == 1);
@@ -179,10 +181,21 @@ public class DragonStoneDungeonTest {
 			gd.enemies[i].para = new int[] { 2, 1, 0, 1, 0 };
 		}
 		gd.charas[2].active_skills[1] = 5; // 毒の術
+		gd.tuto[4] = false;
 		at(() -> {
 			MainScreen.enemy_no = new int[] { 1, 2, 3 };
 			MainScreen.changeGameMode(8);
 		});
+		waitUntil(() -> MainScreen.battle_mode == 1 && !MainScreen.first_time);
+		tutorial(4, 5);
+		// Status help: 毒, back, close.
+		tap(314, 10);
+		waitUntil(() -> MainScreen.battle_mode == 7);
+		tap(160, 204);
+		waitUntil(() -> MainScreen.sub_battle_mode == 3);
+		tap(160, 343);
+		waitUntil(() -> MainScreen.sub_battle_mode == 0);
+		tap(160, 394);
 		waitUntil(() -> MainScreen.battle_mode == 1 && !MainScreen.first_time);
 		assertEquals(0, MainScreen.selected_chara);
 		assertEquals(20, MainScreen.party_skill_limit[0][0]);
@@ -400,10 +413,12 @@ public class DragonStoneDungeonTest {
 	public void partyShowsAMemberWhoseSkillsAreEquippedAndUnequippedWithHelpPages() {
 		toCity();
 		c0.skills[1] = true; // 強打
+		gd.tuto[1] = gd.tuto[2] = false;
 		tap(12, 467);
 		waitUntil(() -> MainScreen.game_mode == 4);
 		tap(160, 233);
 		waitUntil(() -> MainScreen.inventory_mode == 2 && !MainScreen.first_time);
+		tutorial(1, 2);
 
 		// Parameter help: a topic, back, close.
 		tap(305, 20);
@@ -418,6 +433,7 @@ public class DragonStoneDungeonTest {
 		tap(160, 240);
 		waitUntil(() -> MainScreen.sub_inventory_mode == 1);
 		assertEquals(1, MainScreen.selected_chara);
+		tutorial(2, 2);
 		Chara member = gd.charas[1];
 		int add = textLeft("スキル追加        戻る");
 		tap(add + width("スキル追加") / 2, 373);
@@ -612,6 +628,15 @@ public class DragonStoneDungeonTest {
 		waitUntil(() -> MainScreen.battle_mode == 5);
 		assertEquals(0, gd.party_HP[0]);
 		assertEquals(490, MainScreen.enemy_para[0][0]);
+	}
+
+	// Pages through a first-time explanation, which holds back every other tap until it is done.
+	void tutorial(int n, int pages) {
+		for (int p = 0; p < pages; p++) {
+			assertFalse(gd.tuto[n]);
+			tap(160, 274);
+		}
+		waitUntil(() -> gd.tuto[n]);
 	}
 
 	// Enters a battle against enemy_no with full party HP, then sets what the test needs once the
