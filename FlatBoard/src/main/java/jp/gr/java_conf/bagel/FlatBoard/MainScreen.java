@@ -2476,7 +2476,7 @@ public class MainScreen extends Screen {
 						Assets.click.play(1);
 						page--;
 						Animator.addTransitionAnim(580, 20, 94, 64, -1, 500);
-						transition_type = 2;
+						transition_type = 3;
 					}
 
 // ▼
@@ -2485,7 +2485,7 @@ public class MainScreen extends Screen {
 						Assets.click.play(1);
 						page++;
 						Animator.addTransitionAnim(936, 20, 93, 64, -1, 500);
-						transition_type = 2;
+						transition_type = 3;
 					}
 
 // ＢＡＣＫ

@@ -269,6 +269,8 @@ public class FlatBoardGameTest {
 	@Test
 	public void aboutPagesForwardBackAndBack() throws Exception {
 		startMenu();
+		// As after a game that ended on a turn end: a page turn must not apply it.
+		MainScreen.next_play_mode = 90;
 		tap(945, 1640);
 		waitUntil("about", () -> MainScreen.game_mode == 4 && !MainScreen.first_time && !MainScreen.stop_input);
 		tap(985, 50);
