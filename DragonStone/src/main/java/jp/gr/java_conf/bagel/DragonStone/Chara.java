@@ -72,12 +72,12 @@ public class Chara implements Serializable{
 		return items[item_no] > 0;
 	}
 	/**
-	 * Returns true only when every slot is negative, that is, when no active skill is set.
+	 * Returns true only when no slot is negative, that is, when every active skill slot is set.
 	 */
 	public boolean isSkillFull(){
 		temp = 0;
 		for( ; temp < active_skills.length; temp ++)
-			if(active_skills[temp] >= 0) break;
+			if(active_skills[temp] < 0) break;
 		return temp == active_skills.length;
 	}
 	public boolean isSkillOnlyOne(){

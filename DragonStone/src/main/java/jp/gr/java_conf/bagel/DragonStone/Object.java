@@ -1672,7 +1672,7 @@ public class Object implements Serializable {
 				if( game.gd.dungeons[ temp2 ] != null ) {
 					if( page * 5 <= temp && temp < ( page + 1 ) * 5 ) {
 
-						temp_str = game.gd.dungeons[ temp2 ].name + " (" + game.gd.dungeons[ temp2 ].kind + ")";
+						temp_str = game.gd.dungeons[ temp2 ].name + " Lv" + game.gd.dungeons[ temp2 ].level;
 				
 						if (MainScreen.inBounds( event, MainScreen.calcTextCenter( g, temp_str, 12 ), ( temp % 5 ) * 31 + 261 - 5 - 3, MainScreen.getTextWidth( g, temp_str, 12 ), 18) == true) {
 							selected_dungeon = temp2; 
