@@ -307,7 +307,7 @@ public class DragonStoneTownTest {
 	@Test
 	public void dungeonListLeadsThroughADayOfTravelToTheChosenDungeon() throws Exception {
 		city();
-		// A two-digit level makes the drawn row "森 Lv10" longer than "森 (2)".
+		// With a two-digit level the row is wider; a tap near the right end of its text picks it.
 		locked(() -> game.gd.dungeons[1].level = 10);
 		open("ダンジョン");
 		choose(1, "やめる", "移動する");
