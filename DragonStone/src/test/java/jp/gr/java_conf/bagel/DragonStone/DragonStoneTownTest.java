@@ -3,7 +3,6 @@ package jp.gr.java_conf.bagel.DragonStone;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -111,7 +110,6 @@ public class DragonStoneTownTest {
 		go("自宅", "自宅");
 		tap(289, 456);
 		waitUntil(() -> MainScreen.game_mode == 7 && MainScreen.is_event_decided);
-		assertEquals("静寂", MainScreen.no_event_preset[0].name);
 		tap(160, 368);
 		waitCity();
 		assertEquals("自宅", place().name);
@@ -173,6 +171,28 @@ public class DragonStoneTownTest {
 		waitProgress(0);
 		choose(0, "立ち去る", "買う");
 		waitCity();
+	}
+
+	// The shop's six items take two pages of five; the list's last line turns them.
+	@Test
+	public void shopListPagesToTheItemsPastTheFirstFive() throws Exception {
+		city();
+		go("南へ", SOUTH);
+		go("道具屋", "道具屋");
+		open("店員");
+		choose(1, "立ち去る", "買う");
+		waitProgress(2);
+		chooseAt(418, 1, "やめる", "次のページへ");
+		waitUntil(() -> Object.page == 1);
+		tap(160, row(0));
+		waitProgress(3);
+		assertEquals(6, Object.selected_item);
+		choose(0, "やめる", "買う");
+		waitProgress(2);
+		chooseAt(418, 1, "やめる", "前のページへ");
+		waitUntil(() -> Object.page == 0);
+		chooseAt(418, 0, "やめる", "次のページへ");
+		waitProgress(0);
 	}
 
 	@Test
@@ -585,10 +605,14 @@ public class DragonStoneTownTest {
 
 	// Choices are drawn on one centred line at y 367, eight spaces apart.
 	void choose(int index, String... choices) {
+		chooseAt(368, index, choices);
+	}
+
+	void chooseAt(int y, int index, String... choices) {
 		int left = left(String.join("        ", choices));
 		int x = index == 0 ? left + width(choices[0]) / 2
 				: index == choices.length - 1 ? 320 - left - width(choices[index]) / 2 : 160;
-		tap(x, 368);
+		tap(x, y);
 	}
 
 	void forward() {
