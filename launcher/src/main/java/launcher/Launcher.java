@@ -1,5 +1,7 @@
 package launcher;
 
+import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.function.BooleanSupplier;
 
 /**
  * Starts the module's launcher Activity under Robolectric, on a screen the size of the game's
@@ -100,6 +103,15 @@ public class Launcher {
 				return;
 			}
 		} while (System.currentTimeMillis() < end);
+	}
+
+	/** Lets frames run until the condition holds; fails after ms of real time. */
+	public static void waitUntil(BooleanSupplier condition, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			waitFor(20);
+		}
 	}
 
 	/** The whole screen as a user sees it. */

@@ -288,11 +288,7 @@ public class DragonStoneGameTest {
 	}
 
 	static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Launcher.waitFor(20);
-		}
+		Launcher.waitUntil(condition, 10000);
 	}
 
 	static void assertColor(int expected, int actual) {

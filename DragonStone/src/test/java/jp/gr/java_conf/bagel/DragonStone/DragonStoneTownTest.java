@@ -649,10 +649,6 @@ public class DragonStoneTownTest {
 	}
 
 	static void waitUntil(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 20000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Launcher.waitFor(20);
-		}
+		Launcher.waitUntil(condition, 20000);
 	}
 }

@@ -58,11 +58,7 @@ public class FlatChainGameTest {
 	}
 
 	static void await(BooleanSupplier condition) {
-		long end = System.currentTimeMillis() + 15000;
-		while (!condition.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			Launcher.waitFor(20);
-		}
+		Launcher.waitUntil(condition, 15000);
 	}
 
 	void tap(int x, int y) {
