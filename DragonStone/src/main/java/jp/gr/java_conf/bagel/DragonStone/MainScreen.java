@@ -2852,6 +2852,9 @@ public class MainScreen extends Screen {
 							game.gd.charas[0].crystal += game.gd.dungeons[game.gd.charas[0].dungeon].level
 									* game.gd.dungeons[game.gd.charas[0].dungeon].level;
 							game.gd.clear_dungeon[game.gd.dungeons[game.gd.charas[0].dungeon].level] = true;
+							if (game.gd.dungeons[game.gd.charas[0].dungeon].level > game.gd.dungeon_level_high_score) {
+								game.gd.dungeon_level_high_score = game.gd.dungeons[game.gd.charas[0].dungeon].level;
+							}
 						} else {
 							// Item stacks are capped at 99. A drop at the cap is silently lost.
 							if (game.gd.charas[0].items[drop_item] < 99) {

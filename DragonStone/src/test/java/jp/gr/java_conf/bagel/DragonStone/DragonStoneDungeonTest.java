@@ -133,7 +133,7 @@ public class DragonStoneDungeonTest {
 	}
 
 	@Test
-	public void lastFloorBossOfTheSnowMountainGivesItsDragonStones() {
+	public void lastFloorBossOfTheSnowMountainGivesItsDragonStonesAndTheHighestClearedLevel() {
 		// The snow mountain is level 5: its clear flag is the last slot of clear_dungeon.
 		assertEquals(5, gd.dungeons[5].level);
 		toDungeon(5, 12);
@@ -159,6 +159,26 @@ public class DragonStoneDungeonTest {
 		assertTrue(MainScreen.enemy_no[0] >= 13 && MainScreen.enemy_no[0] <= 15);
 		int crystal = c0.crystal;
 		int[] items = c0.items.clone();
+		winInThreeBlows();
+		assertEquals(crystal + 25, c0.crystal);
+		assertTrue(gd.clear_dungeon[5]);
+		assertArrayEquals(items, c0.items);
+		assertEquals(5, gd.dungeon_level_high_score);
+
+		// A later first clear of the forest (level 1) leaves the clear screen's highest level at 5.
+		toDungeon(1, gd.dungeons[1].floor_num);
+		at(() -> {
+			MainScreen.enemy_no = new int[] { 13, 14, 15 };
+			MainScreen.changeGameMode(8);
+		});
+		winInThreeBlows();
+		assertEquals(crystal + 26, c0.crystal);
+		assertTrue(gd.clear_dungeon[1]);
+		assertEquals(5, gd.dungeon_level_high_score);
+	}
+
+	// Each member fells one enemy in turn, then 了解 on the win goes back to the dungeon.
+	void winInThreeBlows() {
 		for (int k = 0; k < 3; k++) {
 			waitUntil(() -> MainScreen.battle_mode == 1 && !MainScreen.first_time);
 			tap(289, 456);
@@ -168,9 +188,6 @@ public class DragonStoneDungeonTest {
 		waitUntil(() -> MainScreen.battle_mode == 6);
 		tap(160, 320);
 		waitUntil(() -> MainScreen.game_mode == 6);
-		assertEquals(crystal + 25, c0.crystal);
-		assertTrue(gd.clear_dungeon[5]);
-		assertArrayEquals(items, c0.items);
 	}
 
 	@Test
