@@ -188,7 +188,7 @@ public class Animator {
 		
 		passed_time =now_time - a.generted_time;
 		
-		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix) , calcPushedAnimPixX(a.sx , Assets.returnPhoto(a.pix).getWidth() , passed_time , a.time) , calcPushedAnimPixY(a.sy , Assets.returnPhoto(a.pix).getWidth() , passed_time , a.time) , calcPushedAnimPixScale(a.scale , passed_time , a.time) , a.alpha);
+		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix) , calcPushedAnimPixX(a.sx , Assets.returnPhoto(a.pix).getWidth() , passed_time , a.time) , calcPushedAnimPixY(a.sy , Assets.returnPhoto(a.pix).getHeight() , passed_time , a.time) , calcPushedAnimPixScale(a.scale , passed_time , a.time) , a.alpha);
 		
 	}
 
@@ -203,7 +203,7 @@ public class Animator {
 
 		// This frame still uses the passed_time from before the reset, so alpha near the end of a
 		// cycle comes from a value just above a.time. The next frame restarts from 0.
-		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix) , a.sx , a.sy , 1 , calcContinueFadeInOutAnimAlpha(passed_time , a.time));
+		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix) , a.sx , a.sy , a.scale , calcContinueFadeInOutAnimAlpha(passed_time , a.time));
 
 	}
 	
@@ -213,7 +213,7 @@ public class Animator {
 		
 		passed_time = now_time - a.generted_time;
 		
-		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcPushedAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedAnimPixY(a.sy, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedAnimPixScale(1, passed_time, a.time), calcPushedVanishAnimAlpha(passed_time, a.time));
+		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcPushedVanishAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedVanishAnimPixY(a.sy, Assets.returnPhoto(a.pix).getHeight(), passed_time, a.time), calcPushedVanishAnimPixScale(1, passed_time, a.time), calcPushedVanishAnimAlpha(passed_time, a.time));
 		
 	}
 	
@@ -224,7 +224,7 @@ public class Animator {
 		
 		passed_time = now_time - a.generted_time;
 		
-		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcPushedAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedAnimPixY(a.sy , Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedAnimPixScale(1, passed_time, a.time) , calcPushedVanishAnimAlpha(passed_time , a.time));
+		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcPushedAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcPushedAnimPixY(a.sy , Assets.returnPhoto(a.pix).getHeight(), passed_time, a.time), calcPushedAnimPixScale(1, passed_time, a.time) , calcPushedVanishAnimAlpha(passed_time , a.time));
 		
 		if (passed_time > a.time){
 			return 1;
@@ -241,7 +241,7 @@ public class Animator {
 		
 		passed_time = now_time - a.generted_time;
 
-		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcVanishAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcVanishAnimPixY(a.sy, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcVanishAnimPixScale(1, passed_time, a.time), calcVanishAnimAlpha(passed_time, a.time));
+		g.drawScaledClearPixmap(Assets.returnPhoto(a.pix), calcVanishAnimPixX(a.sx, Assets.returnPhoto(a.pix).getWidth(), passed_time, a.time), calcVanishAnimPixY(a.sy, Assets.returnPhoto(a.pix).getHeight(), passed_time, a.time), calcVanishAnimPixScale(1, passed_time, a.time), calcVanishAnimAlpha(passed_time, a.time));
 
 		if (passed_time > a.time){
 			return 1;
@@ -438,6 +438,7 @@ public class Animator {
 		
 		MainScreen.anim_list[temp] = new Animation();
 		MainScreen.anim_list[temp].type = 2;
+		MainScreen.anim_list[temp].text = text;
 		MainScreen.anim_list[temp].sx = sx;
 		MainScreen.anim_list[temp].sy = sy;
 		MainScreen.anim_list[temp].tx = tx;

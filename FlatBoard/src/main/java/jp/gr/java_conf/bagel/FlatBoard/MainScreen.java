@@ -1530,6 +1530,8 @@ public class MainScreen extends Screen {
 					if (ConvenientFunction.checkBoardFull()) {
 						result_type = 0;
 						ConvenientFunction.changePlayMode(8);
+						// Only the device on turn checks, so the other one ends by message.
+						send(game, 3, 0, 0, 0, 0, 0);
 					}
 				}
 
@@ -3055,6 +3057,10 @@ public class MainScreen extends Screen {
 
 // サウンド
 
+				if (Assets.bgm != null) {
+					// Null when pause has already left the multiplayer match.
+					Assets.bgm.dispose();
+				}
 				Assets.bgm = null;
 				Assets.vanish_se = null;
 				Assets.attack_se = null;

@@ -7,7 +7,7 @@ import java.io.Serializable;
  * must be Serializable, or writing throws NotSerializableException.
  */
 public class TemporaryData implements Serializable {
-	private final long serialVersionUID = 4187079738537951782L;	
+	private static final long serialVersionUID = 4187079738537951782L;	
 	
 	public boolean main_game_mode_first_time, main_local_transition, main_game_mode_transition, main_stop_input, main_first_time, main_after_launch, main_use_hozyo;
 	public boolean main_already_set_battler;

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import jp.gr.java_conf.bagel.FlatBoard.fw.Game;
+import jp.gr.java_conf.bagel.FlatBoard.fw.Music;
 import launcher.Launcher;
 
 /**
@@ -251,6 +252,8 @@ public class FlatBoardGameTest {
 	@Test
 	public void resultOkReturnsToMenu() throws Exception {
 		startSingle();
+		Music bgm = Assets.bgm;
+		assertTrue(bgm.isPlaying());
 		for (int x = 0; x < 4; x++) {
 			for (int y = 0; y < 4; y++) {
 				piece(0, 0, x, y);
@@ -264,6 +267,16 @@ public class FlatBoardGameTest {
 		for (Animation a : MainScreen.anim_list) {
 			assertFalse("READY? on the menu", a != null && "READY?".equals(a.text));
 		}
+		assertFalse("music on the menu", bgm.isPlaying());
+	}
+
+	@Test
+	public void textFadeInOutIsDrawnWithItsText() throws Exception {
+		startMenu();
+		Animator.addTextFadeInOutAnim("SINGLE", 60, 1500, 60, 1500, 0xff000000, 48, 255, 500);
+		Launcher.waitFor(100);
+		tap(135, 1640);
+		waitUntil("single play", () -> MainScreen.game_mode == 2);
 	}
 
 	@Test

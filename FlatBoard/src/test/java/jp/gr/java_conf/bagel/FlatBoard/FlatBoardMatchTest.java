@@ -1,6 +1,7 @@
 package jp.gr.java_conf.bagel.FlatBoard;
 
 import static jp.gr.java_conf.bagel.FlatBoard.FlatBoardGameTest.game;
+import static jp.gr.java_conf.bagel.FlatBoard.FlatBoardGameTest.piece;
 import static jp.gr.java_conf.bagel.FlatBoard.FlatBoardGameTest.skipBanner;
 import static jp.gr.java_conf.bagel.FlatBoard.FlatBoardGameTest.tap;
 import static jp.gr.java_conf.bagel.FlatBoard.FlatBoardGameTest.tapCell;
@@ -26,6 +27,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Arrays;
 
+import jp.gr.java_conf.bagel.FlatBoard.fw.Music;
 import launcher.Launcher;
 
 /**
@@ -143,6 +145,31 @@ public class FlatBoardMatchTest {
 		assertEquals(-1, in.read());
 		game.leaveRoom();
 		assertEquals(3, MainScreen.pre_game_mode);
+	}
+
+	@Test
+	public void fillingTheBoardEndsTheMatchForThePeerToo() throws Exception {
+		startMatch(true);
+		skipBanner(0);
+		skipBanner(10);
+		waitForPlay(1);
+		for (int x = 0; x < 4; x++) {
+			for (int y = 0; y < 4; y++) {
+				piece(0, 0, x, y);
+			}
+		}
+		assertArrayEquals(new byte[] { 3, 8, 0 }, receive(3));
+	}
+
+	@Test
+	public void pausingAMatchStopsItsMusic() throws Exception {
+		startMatch(true);
+		waitUntil("the music", () -> Assets.bgm != null && Assets.bgm.isPlaying());
+		Music bgm = Assets.bgm;
+		FlatBoardGameTest.controller.pause();
+		assertFalse(bgm.isPlaying());
+		FlatBoardGameTest.controller.resume();
+		waitUntil("the menu", () -> MainScreen.game_mode == 1);
 	}
 
 	@Test
