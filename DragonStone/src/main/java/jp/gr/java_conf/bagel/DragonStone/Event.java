@@ -333,7 +333,10 @@ public void deffenceParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch
 		setChoices("了解",null,null);setJumpPoint(2,0,0);
 		
 		//対象キャラの決定
-		serected_chara=game.gd.charas[0].randomMember(game);
+		if(first_time==true) {
+			first_time=false;
+			serected_chara=game.gd.charas[0].randomMember(game);
+		}
 		// The message shows the real loss above the floor of 1. With defence 3 and value[2]=5, it
 		// reports 2 and step 2 stores 1.
 		if(game.gd.charas[serected_chara].para[2]-value[2]>=1) {
@@ -431,7 +434,10 @@ public void attackParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) 
 		setChoices("了解",null,null);setJumpPoint(2,0,0);
 		
 		//対象キャラの決定
-		serected_chara=game.gd.charas[0].randomMember(game);
+		if(first_time==true) {
+			first_time=false;
+			serected_chara=game.gd.charas[0].randomMember(game);
+		}
 		if(game.gd.charas[serected_chara].para[1]-value[1]>=1) {
 			temp_str=game.gd.charas[serected_chara].name+"の、攻撃は"+value[1]+"衰えた。";
 		}else {
@@ -527,7 +533,10 @@ public void lifeParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		setChoices("了解",null,null);setJumpPoint(2,0,0);
 		
 		//対象キャラの決定
-		serected_chara=game.gd.charas[0].randomMember(game);
+		if(first_time==true) {
+			first_time=false;
+			serected_chara=game.gd.charas[0].randomMember(game);
+		}
 		if(game.gd.charas[serected_chara].para[0]-value[0]>=1) {
 			temp_str=game.gd.charas[serected_chara].name+"の、体力は"+value[0]+"衰えた。";
 		}else {

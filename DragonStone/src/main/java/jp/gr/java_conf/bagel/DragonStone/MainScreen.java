@@ -1315,14 +1315,17 @@ public class MainScreen extends Screen {
 			case 4:
 				g.drawText("誰に使用しますか？", calcTextCenter(g, "誰に使用しますか？", 12), 170, (int)0xffffffff, 12);
 				for(i = 0; i < game.gd.charas[0].party.length; i++){
-					g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[i]].name, 12), 207+i*30, (int)0xffffffff, 12);
+					// Negative party entries are empty slots: their row stays blank.
+					if(game.gd.charas[0].party[i] >= 0){
+						g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[i]].name, 12), 207+i*30, (int)0xffffffff, 12);
+					}
 				}
 				g.drawText("やめる", calcTextCenter(g, "やめる", 12), 337, (int)0xffffffff, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
 						for(j = 0; j < game.gd.charas[0].party.length; j++){
-							if(inBounds(event, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[j]].name, 12), 207+j*30-6-3, getTextWidth(g, game.gd.charas[game.gd.charas[0].party[j]].name, 12), 18)){
+							if(game.gd.charas[0].party[j] >= 0 && inBounds(event, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[j]].name, 12), 207+j*30-6-3, getTextWidth(g, game.gd.charas[game.gd.charas[0].party[j]].name, 12), 18)){
 								sub_inventory_mode = 5;
 								// selected_chara stores the character index taken from party, not
 								// the row number, because charas and party_HP are indexed by
@@ -2044,8 +2047,8 @@ public class MainScreen extends Screen {
 					// Awakening starts once HP falls below para[4] percent of the maximum para[0]
 					// * 10. With para[0] = 30 and para[4] = 25, the maximum is 300 and the
 					// threshold is 75.
-					if (game.gd.party_HP[i] < (int) (game.gd.charas[i].para[0] * 10
-							* game.gd.charas[i].para[4] / 100.0F)) {
+					if (game.gd.party_HP[i] < (int) (game.gd.charas[game.gd.charas[0].party[i]].para[0] * 10
+							* game.gd.charas[game.gd.charas[0].party[i]].para[4] / 100.0F)) {
 						party_awake[i] = true;
 					}
 
@@ -2140,20 +2143,20 @@ public class MainScreen extends Screen {
 					238);
 
 			// スキル説明
-			if (skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].kind == 1) {
+			if (skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].kind == 1) {
 				// アイコン・名前
 				temp = Assets.attack_skill_icon.getWidth()
 						+ 8
 						+ getTextWidth(
 								g,
-								skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+								skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 										+ " ("
 										+ party_skill_limit[selected_chara][selected_skill_array_no]
 										+ ")", 10);
 
 				g.drawPixmap(Assets.attack_skill_icon, 160 - temp / 2, 345);
 				g.drawText(
-						skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+						skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 								+ " ("
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
@@ -2162,16 +2165,16 @@ public class MainScreen extends Screen {
 
 				// 効果
 				temp_str = "対象に"
-						+ Float.toString((float) skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].value[0] / 100)
+						+ Float.toString((float) skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].value[0] / 100)
 						+ "倍の攻撃力でダメージを与える。";
 				drawMessage(0, temp_str, 374);
-			} else if (skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].kind == 2) {
+			} else if (skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].kind == 2) {
 				// アイコン・名前
 				temp = Assets.conditional_skill_icon.getWidth()
 						+ 8
 						+ getTextWidth(
 								g,
-								skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+								skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 										+ " ("
 										+ party_skill_limit[selected_chara][selected_skill_array_no]
 										+ ")", 10);
@@ -2179,7 +2182,7 @@ public class MainScreen extends Screen {
 				g.drawPixmap(Assets.conditional_skill_icon, 160 - temp / 2,
 						345);
 				g.drawText(
-						skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+						skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 								+ " ("
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
@@ -2189,7 +2192,7 @@ public class MainScreen extends Screen {
 
 				// 効果
 				temp_str = "対象を"
-						+ condition_kind_name[skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].value[0]]
+						+ condition_kind_name[skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].value[0]]
 						+ "の状態にする。";
 				drawMessage(0, temp_str, 374);
 			}
@@ -2199,7 +2202,7 @@ public class MainScreen extends Screen {
 
 			// -- スキル -- //
 			// ボックス
-			draSkillBox(selected_chara, selected_skill_array_no);
+			draSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
 			g.drawText("?", 305, 20, -1, 17);
@@ -2426,7 +2429,7 @@ public class MainScreen extends Screen {
 				} else {
 					// 毒
 					if (party_effect[selected_chara] == 3) {
-						game.gd.party_HP[selected_chara] -= game.gd.charas[selected_chara].para[0];
+						game.gd.party_HP[selected_chara] -= game.gd.charas[game.gd.charas[0].party[selected_chara]].para[0];
 						if (game.gd.party_HP[selected_chara] < 0) {
 							game.gd.party_HP[selected_chara] = 0;
 						}
@@ -2674,8 +2677,8 @@ public class MainScreen extends Screen {
 						changeButtleMode(4);
 						break;
 					} else { // 覚醒状態チェック
-						if (game.gd.party_HP[target] < (int) (game.gd.charas[target].para[0] * 10
-								* game.gd.charas[target].para[4] / 100.0F)) {
+						if (game.gd.party_HP[target] < (int) (game.gd.charas[game.gd.charas[0].party[target]].para[0] * 10
+								* game.gd.charas[game.gd.charas[0].party[target]].para[4] / 100.0F)) {
 							party_awake[target] = true;
 						}
 
@@ -2869,7 +2872,7 @@ public class MainScreen extends Screen {
 								// * 10. With para[0] = 20 and para[3] = 33, 200 * 33 / 99 gives
 								// 66. A result of 0 is raised to 1 below, so nobody leaves the
 								// battle at 0 HP.
-								game.gd.party_HP[j] = (int) (game.gd.charas[j].para[0] * 10 * (game.gd.charas[j].para[3] / 99.0F));
+								game.gd.party_HP[j] = (int) (game.gd.charas[game.gd.charas[0].party[j]].para[0] * 10 * (game.gd.charas[game.gd.charas[0].party[j]].para[3] / 99.0F));
 							}
 
 							if (game.gd.party_HP[j] == 0) {
@@ -2899,20 +2902,20 @@ public class MainScreen extends Screen {
 					238);
 
 			// スキル説明
-			if (skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].kind == 1) {
+			if (skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].kind == 1) {
 				// アイコン・名前
 				temp = Assets.attack_skill_icon.getWidth()
 						+ 8
 						+ getTextWidth(
 								g,
-								skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+								skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 										+ " ("
 										+ party_skill_limit[selected_chara][selected_skill_array_no]
 										+ ")", 10);
 
 				g.drawPixmap(Assets.attack_skill_icon, 160 - temp / 2, 345);
 				g.drawText(
-						skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+						skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 								+ " ("
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
@@ -2921,16 +2924,16 @@ public class MainScreen extends Screen {
 
 				// 効果
 				temp_str = "対象に"
-						+ Float.toString((float) skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].value[0] / 100)
+						+ Float.toString((float) skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].value[0] / 100)
 						+ "倍の攻撃力でダメージを与える。";
 				drawMessage(0, temp_str, 374);
-			} else if (skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].kind == 2) {
+			} else if (skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].kind == 2) {
 				// アイコン・名前
 				temp = Assets.conditional_skill_icon.getWidth()
 						+ 8
 						+ getTextWidth(
 								g,
-								skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+								skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 										+ " ("
 										+ party_skill_limit[selected_chara][selected_skill_array_no]
 										+ ")", 10);
@@ -2938,7 +2941,7 @@ public class MainScreen extends Screen {
 				g.drawPixmap(Assets.conditional_skill_icon, 160 - temp / 2,
 						345);
 				g.drawText(
-						skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].name
+						skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].name
 								+ " ("
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
@@ -2948,7 +2951,7 @@ public class MainScreen extends Screen {
 
 				// 効果
 				temp_str = "対象を"
-						+ condition_kind_name[skill_preset[game.gd.charas[selected_chara].active_skills[selected_skill_array_no]].value[0]]
+						+ condition_kind_name[skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].value[0]]
 						+ "の状態にする。";
 				drawMessage(0, temp_str, 374);
 			}
@@ -2958,7 +2961,7 @@ public class MainScreen extends Screen {
 
 			// -- スキル -- //
 			// ボックス
-			draSkillBox(selected_chara, selected_skill_array_no);
+			draSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
 			g.drawText("?", 10, 470, -1, 20);
@@ -3134,7 +3137,7 @@ public class MainScreen extends Screen {
 				for(j=0;j<3;j++)
 				{
 					if(game.gd.party_HP[j]==0)
-						game.gd.party_HP[j]=(int)(10*game.gd.charas[j].para[0]*(game.gd.charas[j].para[3]/99.0f));
+						game.gd.party_HP[j]=(int)(10*game.gd.charas[game.gd.charas[0].party[j]].para[0]*(game.gd.charas[game.gd.charas[0].party[j]].para[3]/99.0f));
 					// Truncation can yield 0, so HP is raised to 1 so that no member comes back
 					// with 0.
 					if(game.gd.party_HP[j]==0) game.gd.party_HP[j]=1;
@@ -3780,7 +3783,7 @@ public class MainScreen extends Screen {
                     //敵イラスト
                     g.drawPixmap(Assets.returnEnemyPhoto(game.gd.enemies[enemy_no[temp]].photo), 160 - Assets.battle_card.getWidth()/2 - 72 + temp*72 + (Assets.battle_card.getWidth() - Assets.returnEnemyPhoto(game.gd.enemies[enemy_no[temp]].photo).getWidth())/2, (Assets.battle_card.getHeight() - Assets.returnEnemyPhoto(game.gd.enemies[enemy_no[temp]].photo).getHeight())/2 + 115);
                     //キャラ.特徴イラスト
-                    g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[temp].photo), 160 - Assets.battle_card.getWidth()/2 - 72 + temp*72 + (Assets.battle_card.getWidth() - Assets.returnCharaPhoto(game.gd.charas[temp].photo).getWidth())/2, (Assets.battle_card.getHeight() - Assets.returnCharaPhoto(game.gd.charas[temp].photo).getHeight())/2 + 238);
+                    g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[temp]].photo), 160 - Assets.battle_card.getWidth()/2 - 72 + temp*72 + (Assets.battle_card.getWidth() - Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[temp]].photo).getWidth())/2, (Assets.battle_card.getHeight() - Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[temp]].photo).getHeight())/2 + 238);
                     // The awake badge is shown only while the enemy still has HP; otherwise the
                     // name alone is centred.
                     if(enemy_awake[temp] && enemy_para[temp][0] > 0)

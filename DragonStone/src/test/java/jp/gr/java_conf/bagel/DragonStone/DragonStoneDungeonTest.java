@@ -6,6 +6,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Random;
@@ -261,6 +264,41 @@ public class DragonStoneDungeonTest {
 		assertEquals(0, c0.crystal);
 	}
 
+	// Slots holding other characters than their own numbers: each slot's card, awakening and
+	// skill are its member's.
+	@Test
+	public void battleSlotsReadTheirOwnMembers() throws Exception {
+		toDungeon(1, 2);
+		party(20, 20, 10, 0);
+		for (int i = 0; i < 3; i++) {
+			gd.charas[i].photo = i;
+		}
+		gd.charas[1].para[4] = 50; // awake under 100 HP
+		gd.charas[1].active_skills[1] = 5; // 毒の術
+		at(() -> {
+			c0.party = new int[] { 1, 2, 0 };
+			gd.party_HP[0] = 90;
+			MainScreen.enemy_no = new int[] { 1, 2, 3 };
+			MainScreen.changeGameMode(8);
+		});
+		waitUntil(() -> MainScreen.battle_mode == 1 && !MainScreen.first_time);
+		assertArrayEquals(new boolean[] { true, false, false }, MainScreen.party_awake);
+		Bitmap screen = Launcher.screen(activity);
+		for (int slot = 0; slot < 3; slot++) {
+			try (InputStream in = activity.getAssets().open("photo/avatar/man_" + (c0.party[slot] + 1) + ".png")) {
+				int expected = BitmapFactory.decodeStream(in).getPixel(30, 30), actual = screen.getPixel(88 + 72 * slot, 268);
+				for (int shift = 0; shift < 32; shift += 8) {
+					assertEquals("slot " + slot, expected >> shift & 0xff, actual >> shift & 0xff, 17);
+				}
+			}
+		}
+		// The first slot's second skill, which the first character lacks, poisons.
+		tap(275, 379);
+		waitUntil(() -> MainScreen.selected_skill_array_no == 1);
+		tap(289, 456);
+		waitUntil(() -> MainScreen.enemy_effect[0] == 3);
+	}
+
 	@Test
 	public void lossGoesToTheDeadScreenAndHome() {
 		toDungeon(1, 2);
@@ -268,6 +306,9 @@ public class DragonStoneDungeonTest {
 		for (int i = 1; i <= 3; i++) {
 			gd.enemies[i].para = new int[] { 50, 99, 99, 1, 0 };
 		}
+		// The first slot holds the second character, whose grit brings it back at full HP.
+		c0.party = new int[] { 1, 2, 0 };
+		gd.charas[1].para[3] = 99;
 		gd.party_HP[0] = 5;
 		gd.party_HP[1] = gd.party_HP[2] = 0;
 		int date = gd.date;
@@ -282,15 +323,16 @@ public class DragonStoneDungeonTest {
 		waitUntil(() -> MainScreen.game_mode == 9);
 		assertEquals("自宅", gd.places[c0.place].name);
 		waitUntil(() -> MainScreen.game_mode == 3);
-		// Back a day later with (20 * 10) * 33 / 99 HP each.
+		// Back a day later with (20 * 10) * grit / 99 HP each.
 		assertEquals(date + 1, gd.date);
-		assertArrayEquals(new int[] { 66, 66, 66 }, gd.party_HP);
+		assertArrayEquals(new int[] { 200, 66, 66 }, gd.party_HP);
 	}
 
 	@Test
 	public void everyEventKindDoesWhatItSays() {
 		for (int kind : new int[] { 0, 2, 3, 4, 5, 6, 7, 8, 9, 10, 12, 13, 11 }) {
 			party(50, 50, 50, 0);
+			c0.r = firstThenLast();
 			gd.party_HP[0] = gd.party_HP[1] = gd.party_HP[2] = 100;
 			c0.gold = 100;
 			c0.is_proceedable = false;
@@ -312,11 +354,11 @@ public class DragonStoneDungeonTest {
 			case 2: assertEquals(what, 100 + e.value[0], c0.gold); break;
 			case 3: assertEquals(what, 100 - e.value[0], c0.gold); break;
 			case 4: assertEquals(what, 150 + e.value[0], sums[0]); break;
-			case 5: assertEquals(what, 150 - e.value[0], sums[0]); break;
+			case 5: assertEquals(what, 150 - e.value[0], sums[0]); assertEquals(what, 50 - e.value[0], c0.para[0]); break;
 			case 6: assertEquals(what, 150 + e.value[0], sums[1]); break;
-			case 7: assertEquals(what, 150 - e.value[1], sums[1]); break;
+			case 7: assertEquals(what, 150 - e.value[1], sums[1]); assertEquals(what, 50 - e.value[1], c0.para[1]); break;
 			case 8: assertEquals(what, 150 + e.value[0], sums[2]); break;
-			case 9: assertEquals(what, 150 - e.value[2], sums[2]); break;
+			case 9: assertEquals(what, 150 - e.value[2], sums[2]); assertEquals(what, 50 - e.value[2], c0.para[2]); break;
 			case 10: assertTrue(what, c0.is_proceedable); break;
 			case 13: assertArrayEquals(what, new int[] { 500, 500, 500 }, gd.party_HP); break;
 			}
@@ -331,6 +373,21 @@ public class DragonStoneDungeonTest {
 				assertArrayEquals(what, new int[] { 100, 100, 100 }, gd.party_HP);
 			}
 		}
+	}
+
+	// The first draw of a member gives the first one, every later draw the last: an event that
+	// drew on every frame would name one member and hit another.
+	static Random firstThenLast() {
+		return new Random() {
+			boolean drawn;
+
+			@Override
+			public int nextInt(int bound) {
+				int n = drawn ? bound - 1 : 0;
+				drawn = true;
+				return n;
+			}
+		};
 	}
 
 	@Test
@@ -391,7 +448,8 @@ public class DragonStoneDungeonTest {
 		assertEquals(130, gd.party_HP[1]);
 		assertEquals(1, c0.items[6]);
 
-		// 力の薬 on the third member.
+		// 力の薬 on the third member, the second slot empty: its row stays blank.
+		at(() -> c0.party[1] = -1);
 		tap(160, 138);
 		waitUntil(() -> MainScreen.sub_inventory_mode == 1);
 		assertEquals(7, MainScreen.use_item);
