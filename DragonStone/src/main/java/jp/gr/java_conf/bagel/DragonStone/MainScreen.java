@@ -475,7 +475,7 @@ public class MainScreen extends Screen {
                     if (game.gd.charas[0].party[i] >= 0) {
                         temp2 = game.gd.charas[game.gd.charas[0].party[i]].getLevel();
                         g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, -1, 12);
-                        g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[i].photo), 30, temp * 90 + 120);
+                        g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[i]].photo), 30, temp * 90 + 120);
                         for (j = 0; j < game.gd.charas[game.gd.charas[0].party[i]].para.length; j++) {
                             g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, -1, 12);
                         }
@@ -571,7 +571,7 @@ public class MainScreen extends Screen {
                     if (game.gd.charas[0].party[i] >= 0) {
                         temp2 = game.gd.charas[game.gd.charas[0].party[i]].getLevel();
                         g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, -1, 10);
-                        g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[i].photo), 30, temp * 90 + 120);
+                        g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[i]].photo), 30, temp * 90 + 120);
                         for (j = 0; j < game.gd.charas[game.gd.charas[0].party[i]].para.length; j++) {
                             g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, -1, 10);
                         }
@@ -1114,7 +1114,8 @@ public class MainScreen extends Screen {
 								if(temp >= page*9 && temp < (page+1)*9){
 									// The vertical box starts at the row baseline minus 15 and is
 									// 18 px tall, the same band used for the other text buttons.
-									if(inBounds(event, calcTextCenter(g, item_preset[j].name, 12), 113+(temp % 9)*31-12-3, calcTextCenter(g, item_preset[j].name, 12), 18)){
+									temp2 = 8+getTextWidth(g, item_preset[j].name+" ("+game.gd.charas[0].items[j]+")", 12)+Assets.returnIconPhoto(item_preset[j].kind).getWidth();
+									if(inBounds(event, 160-temp2/2, 113+(temp % 9)*31-12-3, temp2, 18)){
 										use_item = j;
 										sub_inventory_mode = 1;
 									}
@@ -2231,7 +2232,8 @@ public class MainScreen extends Screen {
 
 								j = 0;
 								while (j < game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills.length) {
-									if (game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[j] >= 0) {
+									if (game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[j] >= 0
+											&& party_skill_limit[selected_chara][j] > 0) {
 										selected_skill_array_no = j;
 										selected_skill = game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[j];
 										break;
@@ -2376,8 +2378,8 @@ public class MainScreen extends Screen {
 				g.drawPixmap(
 						Assets.returnEffectPhoto(skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].photo),
 						temp - 3, temp2 - 3, effect_photo_count
-								% effect_photo_width * 60, effect_photo_count
-								/ effect_photo_width * 60, 60, 60);
+								% effect_photo_width * 90, effect_photo_count
+								/ effect_photo_width * 90, 90, 90);
 			}
 
 			if (skill_preset[game.gd.charas[game.gd.charas[0].party[selected_chara]].active_skills[selected_skill_array_no]].photo == 1) {
@@ -2594,8 +2596,8 @@ public class MainScreen extends Screen {
 				g.drawPixmap(
 						Assets.returnEffectPhoto(skill_preset[game.gd.enemies[enemy_no[selected_chara]].active_skills[selected_skill_array_no]].photo),
 						temp - 3, temp2 - 3, effect_photo_count
-								% effect_photo_width * 60, effect_photo_count
-								/ effect_photo_width * 60, 60, 60);
+								% effect_photo_width * 90, effect_photo_count
+								/ effect_photo_width * 90, 90, 90);
 			}
 
 			if (skill_preset[game.gd.enemies[enemy_no[selected_chara]].active_skills[selected_skill_array_no]].photo == 1) {
@@ -3101,7 +3103,7 @@ public class MainScreen extends Screen {
 		g.drawClearText(Integer.toString(game.gd.charas[0].crystal),
 				6+Assets.gold.getWidth()+
 				getTextWidth(g, Integer.toString(game.gd.charas[0].gold),10)+2+
-				Assets.gold.getWidth()+8+2, 439, Color.WHITE, 10, 0x80);
+				Assets.crystal.getWidth()+8+2, 439, Color.WHITE, 10, 0x80);
 
 		g.drawPixmap(Assets.menu_icon, 8, 454);
 		g.drawText("逃走", calcTextCenter(g,"逃走", 18), 39, Color.WHITE, 18);
@@ -3637,10 +3639,9 @@ public class MainScreen extends Screen {
 		g.drawClearText(Integer.toString(game.gd.charas[0].gold), 6+Assets.gold.getWidth()+2, 439, Color.WHITE, 10,128);
 		//クリスタル表示
 	    g.drawClearPixmap(Assets.crystal,6+Assets.gold.getWidth()+getTextWidth(g,Integer.toString(game.gd.charas[0].gold),10)+8,431,128);
-		// The crystal icon sits 8 px after the gold amount text. Its amount starts gold-icon width
-		// plus 4 px after that icon's x, so the crystal icon is taken to be as wide as
-		// Assets.gold.
-		g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth()+getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10)+2+Assets.gold.getWidth()+8+2, 439, Color.WHITE, 10,128);
+		// The crystal icon sits 8 px after the gold amount text. Its amount starts crystal-icon
+		// width plus 4 px after that icon's x.
+		g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth()+getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10)+2+Assets.crystal.getWidth()+8+2, 439, Color.WHITE, 10,128);
 		//地名表示
 		g.drawText(game.gd.places[game.gd.charas[0].place].name, calcTextCenter(g,game.gd.places[game.gd.charas[0].place].name,18), 39, Color.WHITE, 18);
 		g.drawClearText("Day "+Integer.toString(game.gd.date), calcTextCenter(g, "Day "+Integer.toString(game.gd.date), 12), 56, Color.WHITE, 12,128);
@@ -3675,7 +3676,7 @@ public class MainScreen extends Screen {
 		g.drawClearText(Integer.toString(game.gd.charas[0].gold), 6+Assets.gold.getWidth()+2, 439, Color.WHITE, 10,128);
 		//クリスタル表示
 	    g.drawClearPixmap(Assets.crystal,6+Assets.gold.getWidth()+getTextWidth(g,Integer.toString(game.gd.charas[0].gold),10)+8,431,128);
-		g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth()+getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10)+2+Assets.gold.getWidth()+8+2, 439, Color.WHITE, 10,128);
+		g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth()+getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10)+2+Assets.crystal.getWidth()+8+2, 439, Color.WHITE, 10,128);
 		//移動名表示
 		g.drawText("移動", calcTextCenter(g,"移動",18), 39, Color.WHITE, 18);
 		g.drawClearText("Day "+Integer.toString(game.gd.date), calcTextCenter(g, "Day "+Integer.toString(game.gd.date), 12), 56, Color.WHITE, 12,128);
@@ -3713,7 +3714,7 @@ public class MainScreen extends Screen {
         // Each item starts after the previous one's width plus a gap, so the crystal icon and
         // count shift right as the gold count gets longer.
         g.drawClearPixmap(Assets.crystal, 6 + Assets.gold.getWidth() + getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10) + 8, 431, 0x80);
-        g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth() + getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10) + 2 + Assets.gold.getWidth() + 8 +2, 431 + 8, Color.WHITE, 10, 0x80);
+        g.drawClearText(Integer.toString(game.gd.charas[0].crystal), 6 + Assets.gold.getWidth() + getTextWidth(g, Integer.toString(game.gd.charas[0].gold), 10) + 2 + Assets.crystal.getWidth() + 8 +2, 431 + 8, Color.WHITE, 10, 0x80);
         //名前とか階数とか
         if(game.gd.charas[0].floor == game.gd.dungeons[game.gd.charas[0].dungeon].floor_num)g.drawClearText("Last Floor", 265, 15, Color.WHITE, 10, 0x80);
         else g.drawClearText("Floor " + game.gd.charas[0].floor, 275, 15, Color.WHITE, 10, 0x80);

@@ -1972,7 +1972,7 @@ public class Object implements Serializable {
 				changeProgress( jump_point );
 			}
 			
-			if( MainScreen.inBounds( event, 160 - ( MainScreen.getTextWidth( g, game.gd.charas[ menber_no[1] ].name, 12 ) / 2 ), 364, MainScreen.getTextWidth( g, game.gd.charas[ menber_no[1] ].name, 12 ), 18 ) == true ) {
+			if( MainScreen.inBounds( event, 160 - ( MainScreen.getTextWidth( g, game.gd.charas[ menber_no[1] ].name, 12 ) / 2 ), 359, MainScreen.getTextWidth( g, game.gd.charas[ menber_no[1] ].name, 12 ), 18 ) == true ) {
 				selected_chara = menber_no[1];
 				changeProgress( jump_point );
 			}
