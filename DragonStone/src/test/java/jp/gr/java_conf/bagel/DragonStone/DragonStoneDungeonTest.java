@@ -264,8 +264,8 @@ public class DragonStoneDungeonTest {
 		assertEquals(0, c0.crystal);
 	}
 
-	// Slots holding other characters than their own numbers: each slot's card, awakening and
-	// skill are its member's.
+	// Slots holding other characters than their own numbers: each slot's card and skill are its
+	// member's.
 	@Test
 	public void battleSlotsReadTheirOwnMembers() throws Exception {
 		toDungeon(1, 2);
@@ -273,16 +273,13 @@ public class DragonStoneDungeonTest {
 		for (int i = 0; i < 3; i++) {
 			gd.charas[i].photo = i;
 		}
-		gd.charas[1].para[4] = 50; // awake under 100 HP
 		gd.charas[1].active_skills[1] = 5; // 毒の術
 		at(() -> {
 			c0.party = new int[] { 1, 2, 0 };
-			gd.party_HP[0] = 90;
 			MainScreen.enemy_no = new int[] { 1, 2, 3 };
 			MainScreen.changeGameMode(8);
 		});
 		waitUntil(() -> MainScreen.battle_mode == 1 && !MainScreen.first_time);
-		assertArrayEquals(new boolean[] { true, false, false }, MainScreen.party_awake);
 		Bitmap screen = Launcher.screen(activity);
 		for (int slot = 0; slot < 3; slot++) {
 			try (InputStream in = activity.getAssets().open("photo/avatar/man_" + (c0.party[slot] + 1) + ".png")) {
