@@ -1035,6 +1035,11 @@ public class MainScreen extends Screen {
 		case 3:
 			if (first_time) {
 				first_time = false;
+				// Gains still rolling in when time runs out count in the final score and chain.
+				score += score_add;
+				score_add = 0;
+				chain += chain_add;
+				chain_add = 0;
 				Animator.addPix(0, 0, 0, 1, 255);
 				Animator.addPix(63, 0, 0, 1, 255);
 				Animator.addPix(62, ConvenientFunction.calcPixCenter(g,

@@ -194,16 +194,20 @@ public class FlatChainGameTest {
 	public void theHighScoreSurvivesPauseResumeAndANewLaunch() throws Exception {
 		play();
 		MainScreen.score = 1234;
+		// Gains still rolling in when time is over count too.
+		MainScreen.score_add = 100000;
+		MainScreen.chain_add = 1000;
 		MainScreen.time = 0;
 		await(() -> MainScreen.game_play_mode == 5);
 		tap(770, 1270);
 		await(() -> MainScreen.game_mode == 1);
-		assertEquals(1234, game.gd.high_score);
+		assertEquals(101234, game.gd.high_score);
+		assertEquals(1000, game.gd.high_chain);
 		controller.pause().resume();
-		assertEquals(1234, game.gd.high_score);
+		assertEquals(101234, game.gd.high_score);
 		stop();
 		launch();
-		assertEquals(1234, game.gd.high_score);
+		assertEquals(101234, game.gd.high_score);
 	}
 
 	@Test
