@@ -2977,6 +2977,9 @@ public class MainScreen extends Screen {
 					}
 				}
 			}
+			Assets.bgm.dispose();
+			Assets.click.dispose();
+			Assets.vanish_se.dispose();
 			Assets.bgm = null;
 			Assets.click = null;
 			Assets.vanish_se = null;

@@ -39,6 +39,7 @@ public class FlatChainGameTest {
 	/** Starts the Activity as in a new process: MainScreen's state is static and outlives the last one. */
 	void launch() throws Exception {
 		MainScreen.game_mode = 0;
+		MainScreen.pre_game_mode = 0;
 		MainScreen.first_time = true;
 		MainScreen.game_mode_first_time = true;
 		MainScreen.mainmenu_mode = 0;

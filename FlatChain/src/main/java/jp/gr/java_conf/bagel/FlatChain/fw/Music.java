@@ -40,4 +40,11 @@ public class Music {
 	public boolean isPlaying() {
 		return mediaPlayer.isPlaying();
 	}
+
+	public void dispose() {
+		if (mediaPlayer.isPlaying()) {
+			mediaPlayer.stop();
+		}
+		mediaPlayer.release();
+	}
 }

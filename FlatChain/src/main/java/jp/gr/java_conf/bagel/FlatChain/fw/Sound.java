@@ -14,4 +14,8 @@ public class Sound {
 	public void play(float volume) {
 		soundPool.play(soundId, volume, volume, 0, 0, 1);
 	}
+
+	public void dispose() {
+		soundPool.unload(soundId);
+	}
 }
