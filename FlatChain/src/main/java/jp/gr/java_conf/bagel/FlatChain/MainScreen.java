@@ -677,9 +677,10 @@ public class MainScreen extends Screen {
 				chain_add = 0;
 				score_add = 0;
 				// Clears any skill left active from the previous game, or its old timer would be
-				// checked again in state 2.
+				// checked again in state 2 and its overlay drawn over the slot.
 				for (i = 0; i < using_skill.length; i++) {
 					using_skill[i] = false;
+					using_skill_anim_list[i] = null;
 				}
 				Animator.addPix(0, 0, 0, 1, 255); // ID0
 				Animator.addPix(63, 0, 0, 1, 255);
@@ -2668,11 +2669,12 @@ public class MainScreen extends Screen {
 				delete_point[delete_point_num - 1][1] = y + 1;
 			}
 		}
-		// The delete animation is stored per cell. anim() keeps delete_anim_finished false until
-		// the entry reports done and is nulled, which stops play() from scoring and refilling
-		// mid-animation.
+		// The delete animation is stored per cell. anim() ran before this tick, so the flag drops
+		// here; anim() then keeps delete_anim_finished false until the entry reports done and is
+		// nulled, which stops play() from scoring and refilling mid-animation.
 		delete_anim_list[x][y] = Animator.addDeleteAnim(
 				first_deleted_symbol_pix, x, y);
+		delete_anim_finished = false;
 		// Only the symbol pix values 61, 66 and 71 get an extra vanish effect; any other value
 		// gets none.
 		switch (first_deleted_symbol_pix) {
