@@ -29,10 +29,10 @@ public class Animator {
 			// is empty, it is an empty string.
 			if (temp2==temp){
 				//描画
-				g.drawClearText(anim.text.substring(temp2*15, temp2*15+(anim.text.length() % 15)), anim.sx, anim.sy+(anim.size+anim.size/2)*temp2, anim.color,anim.size, 255);
+				g.drawClearText(anim.text.substring(temp2*15, temp2*15+(anim.text.length() % 15)), anim.sx, anim.sy+(anim.size+anim.size/2)*temp2, anim.color,anim.size, anim.alpha);
 			}else{
 				//描画
-				g.drawClearText(anim.text.substring(temp2*15, (temp2+1)*15), anim.sx, anim.sy+(anim.size+anim.size/2)*temp2, anim.color,anim.size, 255);
+				g.drawClearText(anim.text.substring(temp2*15, (temp2+1)*15), anim.sx, anim.sy+(anim.size+anim.size/2)*temp2, anim.color,anim.size, anim.alpha);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public class Animator {
 		//draw
 		g.drawScaledClearPixmap(Assets.returnPhoto(anim.pix),
 		calcPushedAnimPixX(anim.sx, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
-		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
+		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getHeight()), passed_time, anim.time),
 		calcPushedAnimPixScale(anim.scale,passed_time,anim.time),
 		anim.alpha);
 	}
@@ -158,7 +158,7 @@ public class Animator {
 		//draw
 		g.drawScaledClearPixmap(Assets.returnPhoto(anim.pix),
 		calcPushedAnimPixX(anim.sx, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
-		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
+		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getHeight()), passed_time, anim.time),
 		calcPushedAnimPixScale(1, passed_time, anim.time),
 		calcPushedVanishAnimAlpha(passed_time, anim.time));
 	}
@@ -169,7 +169,7 @@ public class Animator {
 		//draw
 		g.drawScaledClearPixmap(Assets.returnPhoto(anim.pix),
 		calcPushedAnimPixX(anim.sx, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
-		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
+		calcPushedAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getHeight()), passed_time, anim.time),
 		calcPushedAnimPixScale(1,passed_time,anim.time),
 		calcPushedVanishAnimAlpha(passed_time, anim.time));
 
@@ -183,7 +183,7 @@ public class Animator {
 		//draw
 		g.drawScaledClearPixmap(Assets.returnPhoto(anim.pix),
 		calcVanishAnimPixX(anim.sx, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
-		calcVanishAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getWidth()), passed_time, anim.time),
+		calcVanishAnimPixY(anim.sy, (Assets.returnPhoto(anim.pix).getHeight()), passed_time, anim.time),
 		calcVanishAnimPixScale(1,passed_time,anim.time),
 		calcVanishAnimAlpha(passed_time, anim.time));
 
