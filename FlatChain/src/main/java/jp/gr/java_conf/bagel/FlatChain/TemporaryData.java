@@ -9,7 +9,7 @@ import java.io.Serializable;
 public class TemporaryData implements Serializable {
 
 	// オブジェクト直列化するためのID
-	private final long serialVersionUID = 4187079738537951782L;
+	private static final long serialVersionUID = 4187079738537951782L;
 
 	/* MainScreenの一時変数 */
 	public boolean main_first_time, main_after_launch,
