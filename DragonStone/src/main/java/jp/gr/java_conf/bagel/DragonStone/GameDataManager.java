@@ -641,15 +641,17 @@ public class GameDataManager {
 	}
 	
 	//ゲームのセーブ
-	public static void save(Game game,FileIO files){
+	public static boolean save(Game game,FileIO files){
+		boolean saved = false;
 		fos = null;
 		oos = null;
 		try{
 			fos = files.writeFileTest(".gd");
 			oos = new ObjectOutputStream(fos);
-			// This is written under the same .gd name that load reads back. Write failures are
-			// ignored.
+			// This is written under the same .gd name that load reads back. It returns false
+			// when the file can't be written or closed.
 			oos.writeObject(game.gd);
+			saved = true;
 			Log.d("gamedata_is_saved","save");
 		}catch(IOException e){
 		}finally{
@@ -657,8 +659,10 @@ public class GameDataManager {
 				if(oos != null)oos.close();
 				if(fos != null)fos.close();
 			} catch (IOException e) {
+				saved = false;
 			}
 		}
+		return saved;
 	}
 	
 	//テンポラリーデータのロード

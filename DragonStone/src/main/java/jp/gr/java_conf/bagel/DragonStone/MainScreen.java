@@ -136,6 +136,7 @@ public class MainScreen extends Screen {
 	public static boolean after_launch = false;
 	public static boolean moved = false;
 	public static boolean clear = false;
+	public static boolean save_failed = false;
 
 	public static final String item_kind_name[] = { "植物", "薬", "鉱石", "書籍", "その他" };
 	/**
@@ -1845,7 +1846,7 @@ public class MainScreen extends Screen {
 							Log.d("save", "save");
 							// Mode 4 draws only a message and reads no touches; when the ad
 							// closes, the Game moves on to mode 2.
-							GameDataManager.save(game, game.getFileIO());
+							save_failed = !GameDataManager.save(game, game.getFileIO());
 							game.displayInterstitial();
 							sub_inventory_mode = 4;
 						}
@@ -1856,7 +1857,8 @@ public class MainScreen extends Screen {
 				}
 				break;
 			case 2:
-				g.drawText("セーブを完了しました。", calcTextCenter(g, "セーブを完了しました。", 12), 203, (int)0xffffffff, 12);
+				temp_str = save_failed ? "セーブに失敗しました。" : "セーブを完了しました。";
+				g.drawText(temp_str, calcTextCenter(g, temp_str, 12), 203, (int)0xffffffff, 12);
 				g.drawText("了解", calcTextCenter(g, "了解", 12), 247, (int)0xffffffff, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);

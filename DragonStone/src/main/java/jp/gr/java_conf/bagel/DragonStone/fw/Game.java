@@ -78,7 +78,7 @@ public abstract class Game extends Activity {
 	}
 
 	// Called from present() right after a save. The ad is shown on the UI thread; when it closes,
-	// the menu moves from "セーブ中です。" to "セーブを完了しました。". The frame buffer lock
+	// the menu moves from "セーブ中です。" to the save's result. The frame buffer lock
 	// keeps that change out of the frame that asked for the ad.
 	public void displayInterstitial() {
 		runOnUiThread(() -> interstitial.show(() -> {
