@@ -283,10 +283,7 @@ public class DragonStoneDungeonTest {
 		Bitmap screen = Launcher.screen(activity);
 		for (int slot = 0; slot < 3; slot++) {
 			try (InputStream in = activity.getAssets().open("photo/avatar/man_" + (c0.party[slot] + 1) + ".png")) {
-				int expected = BitmapFactory.decodeStream(in).getPixel(30, 30), actual = screen.getPixel(88 + 72 * slot, 268);
-				for (int shift = 0; shift < 32; shift += 8) {
-					assertEquals("slot " + slot, expected >> shift & 0xff, actual >> shift & 0xff, 17);
-				}
+				DragonStoneGameTest.assertColor(BitmapFactory.decodeStream(in).getPixel(30, 30), screen.getPixel(88 + 72 * slot, 268));
 			}
 		}
 		// The first slot's second skill, which the first character lacks, poisons.
