@@ -19,7 +19,7 @@ public class Assets {
 	 */
 	public static Pixmap golem_tile, wood_golem_tile, rock_golem_tile, mummy_tile, clay_golem_tile, snake_tile, tiger_tile, dog_tile, bee_tile, flying_eye_tile, goblin_tile, robber_tile, dragon_tile, minotaurus_tile, cerberus_tile, griffin_tile, gargoyle_tile, cyclops_tile, medusa_tile, manticore_tile, willowisp_tile, carnivore_plant_tile,
 	//effect
-	flame_8, cold_8, ice_8, spark_8, lightning_8, wind_8, tornado_8, light_8, darkness_10, blackhole_10, carse_8, shot_10, continuousShot_15, gas_8, a90_thrash_5, strong_thrash_9, punch_9, storong_punch_5,
+	flame_8, cold_8, ice_8, spark_8, lightning_8, wind_8, tornado_8, light_8, darkness_10, blackhole_10, carse_8, shot_10, continuousShot_15, gas_8, thrash_5, strong_thrash_9, punch_9, strong_punch_5,
 	down_10, poisonBreath_5, block_10, block_15, wear_15, cure_14, delete_8,
 	//background
 	plain, cave, forest, wilderness, ruin, desert, mountain, snow_mountain,
@@ -314,13 +314,13 @@ public class Assets {
 		case 13:
 			photo = continuousShot_15; break;
 		case 14:
-			photo = a90_thrash_5; break;
+			photo = thrash_5; break;
 		case 15:
 			photo = strong_thrash_9; break;
 		case 16:
 			photo = punch_9; break;
 		case 17:
-			photo = storong_punch_5; break;
+			photo = strong_punch_5; break;
 		case 18:
 			photo = down_10; break;
 		case 19:

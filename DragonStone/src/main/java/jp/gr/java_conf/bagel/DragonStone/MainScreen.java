@@ -4893,7 +4893,7 @@ public class MainScreen extends Screen {
                                         Assets.continuousShot_15 = g.newPixmap("photo/battle_effect/small/continuous_shot_3_5_s.png", Graphics.PixmapFormat.ARGB4444);
                                         break;
                                     case 14:
-                                        Assets.a90_thrash_5 = g.newPixmap("photo/battle_effect/small/thrash_5_s.png", Graphics.PixmapFormat.ARGB4444);
+                                        Assets.thrash_5 = g.newPixmap("photo/battle_effect/small/thrash_5_s.png", Graphics.PixmapFormat.ARGB4444);
                                         break;
                                     case 15:
                                         Assets.strong_thrash_9 = g.newPixmap("photo/battle_effect/small/strong_thrash_9_s.png", Graphics.PixmapFormat.ARGB4444);
@@ -4902,7 +4902,7 @@ public class MainScreen extends Screen {
                                         Assets.punch_9 = g.newPixmap("photo/battle_effect/small/punch_9_s.png", Graphics.PixmapFormat.ARGB4444);
                                         break;
                                     case 17:
-                                        Assets.storong_punch_5 = g.newPixmap("photo/battle_effect/small/strong_punch_5_s.png", Graphics.PixmapFormat.ARGB4444);
+                                        Assets.strong_punch_5 = g.newPixmap("photo/battle_effect/small/strong_punch_5_s.png", Graphics.PixmapFormat.ARGB4444);
                                         break;
                                     case 18:
                                         Assets.down_10 = g.newPixmap("photo/battle_effect/small/down_10_s.png", Graphics.PixmapFormat.ARGB4444);
@@ -5779,7 +5779,7 @@ public class MainScreen extends Screen {
                                 Assets.continuousShot_15 = null;
                                 break;
                                 case 14:
-                                Assets.a90_thrash_5 = null;
+                                Assets.thrash_5 = null;
                                 break;
                                 case 15:
                                 Assets.strong_thrash_9 = null;
@@ -5788,7 +5788,7 @@ public class MainScreen extends Screen {
                                 Assets.punch_9 = null;
                                 break;
                                 case 17:
-                                Assets.storong_punch_5 = null;
+                                Assets.strong_punch_5 = null;
                                 break;
                                 case 18:
                                 Assets.down_10 = null;
