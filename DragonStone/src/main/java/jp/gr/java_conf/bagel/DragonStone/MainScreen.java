@@ -2097,7 +2097,7 @@ public class MainScreen extends Screen {
 				i++;
 			}
 
-			changeButtleMode(1);
+			changeBattleMode(1);
 			break;
 
 		case 1:
@@ -2205,7 +2205,7 @@ public class MainScreen extends Screen {
 
 			// -- スキル -- //
 			// ボックス
-			draSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
+			drawSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
 			g.drawText("?", 305, 20, -1, 17);
@@ -2301,7 +2301,7 @@ public class MainScreen extends Screen {
 						// Commits the selected character's action and plays it in mode 2.
 						if (inBounds(event, 267, 433, 44, 46)) {
 							waiting_chara[selected_chara] = true;
-							changeButtleMode(2);
+							changeBattleMode(2);
 						}
 
 						// Ends the party's turn early. All waiting flags are cleared before the
@@ -2314,7 +2314,7 @@ public class MainScreen extends Screen {
 								i++;
 							}
 
-							changeButtleMode(3);
+							changeBattleMode(3);
 						}
 
 						// 説明ボタン
@@ -2428,7 +2428,7 @@ public class MainScreen extends Screen {
 				// Victory is checked before poison on the acting character, so a winning blow ends
 				// the battle at once.
 				if (i == game.gd.charas[0].party.length) {
-					changeButtleMode(4);
+					changeBattleMode(4);
 					break;
 				} else {
 					// 毒
@@ -2459,7 +2459,7 @@ public class MainScreen extends Screen {
 					}
 
 					if (temp == game.gd.charas[0].party.length) {
-						changeButtleMode(5);
+						changeBattleMode(5);
 						break;
 					} else { // 敵アイコン・覚醒状態チェック
 						// Only the target of the skill is checked for awakening. Once set, the
@@ -2499,10 +2499,10 @@ public class MainScreen extends Screen {
 								i++;
 							}
 
-							changeButtleMode(3);
+							changeBattleMode(3);
 							break;
 						} else {
-							changeButtleMode(1);
+							changeBattleMode(1);
 						}
 					}
 				}
@@ -2640,7 +2640,7 @@ public class MainScreen extends Screen {
 				// A wiped party ends the battle before the acting enemy's poison or skill
 				// exhaustion is applied.
 				if (i == game.gd.charas[0].party.length) {
-					changeButtleMode(5);
+					changeBattleMode(5);
 					break;
 				} else {
 					// 毒
@@ -2678,7 +2678,7 @@ public class MainScreen extends Screen {
 					}
 
 					if (temp == game.gd.charas[0].party.length) {
-						changeButtleMode(4);
+						changeBattleMode(4);
 						break;
 					} else { // 覚醒状態チェック
 						if (game.gd.party_HP[target] < (int) (game.gd.charas[game.gd.charas[0].party[target]].para[0] * 10
@@ -2714,10 +2714,10 @@ public class MainScreen extends Screen {
 								i++;
 							}
 
-							changeButtleMode(1);
+							changeBattleMode(1);
 							break;
 						} else {
-							changeButtleMode(3);
+							changeBattleMode(3);
 						}
 					}
 				}
@@ -2749,7 +2749,7 @@ public class MainScreen extends Screen {
 				anim_count++;
 
 				if (anim_count == 50) {
-					changeButtleMode(6);
+					changeBattleMode(6);
 				}
 			}
 			break;
@@ -2965,7 +2965,7 @@ public class MainScreen extends Screen {
 
 			// -- スキル -- //
 			// ボックス
-			draSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
+			drawSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
 			g.drawText("?", 10, 470, -1, 20);
@@ -3855,7 +3855,7 @@ public class MainScreen extends Screen {
     }
 
     //スキル選択用の四角描画
-    public void draSkillBox(int selected_chara, int selected_skill_array_no)
+    public void drawSkillBox(int selected_chara, int selected_skill_array_no)
     {
         //スキル数調べ
         temp = 0;
@@ -3968,7 +3968,7 @@ public class MainScreen extends Screen {
         sub_inventory_mode = 0;
     }
 
-    public void changeButtleMode(int mode)
+    public void changeBattleMode(int mode)
     {
         first_time = true;
         battle_mode = mode;

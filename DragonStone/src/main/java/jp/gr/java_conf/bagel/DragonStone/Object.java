@@ -987,7 +987,7 @@ public class Object implements Serializable {
 				event = touchEvents.get( i );
 				if( event.type == 1 ) {
 				
-					touchDetectToSerectMemberView( game, g, event, 6 );
+					touchDetectToSelectMemberView( game, g, event, 6 );
 			
 				}
 			
@@ -1937,7 +1937,7 @@ public class Object implements Serializable {
 	}
 	
 	// メンバー選択画面におけるタッチ判定のためのメソッド
-	public void touchDetectToSerectMemberView( Game game, Graphics g, Input.TouchEvent event, int jump_point ) {
+	public void touchDetectToSelectMemberView( Game game, Graphics g, Input.TouchEvent event, int jump_point ) {
 		
 		// Only 1 to 3 members get hit areas, so with no listed member a touch does nothing.
 		switch ( member_num ) {
