@@ -3201,7 +3201,7 @@ public class MainScreen extends Screen {
 
 		for (i = 0; i < touchEvents.size(); i++)
 		{
-			event = (Input.TouchEvent) touchEvents.get(i);
+			event = touchEvents.get(i);
 			if (event.type == 1) {
 				if(page==5){
 					// Both page-5 buttons sit on one centered line. This left hit box starts at
@@ -3264,7 +3264,7 @@ public class MainScreen extends Screen {
 
 		for (i = 0; i < touchEvents.size(); i++)
 		{
-			event = (Input.TouchEvent) touchEvents.get(i);
+			event = touchEvents.get(i);
 			if (event.type == 1) {
 				if(inBounds(event, calcTextCenter(g,"了解", 12), 335,getTextWidth(g, "了解", 12), 18))
 					if(page==3) 
