@@ -285,7 +285,7 @@ public class MainScreen extends Screen {
 					// region is tested, so the regions must not overlap.
 					for (i = 0; i < touchEvents.size(); i++) {
 						event = touchEvents.get(i);
-						if (event.type == 1) {
+						if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 // シングル
 
@@ -1113,7 +1113,7 @@ public class MainScreen extends Screen {
 					// changePlayMode directly.
 					for (i = 0; i < touchEvents.size(); i++) {
 						event = touchEvents.get(i);
-						if (event.type == 1) {
+						if (event.type == Input.TouchEvent.TOUCH_UP) {
 							switch (play_mode) {
 
 /////////////////////// バトルメイン /////////////////////
@@ -2003,7 +2003,7 @@ public class MainScreen extends Screen {
 				if (!stop_input) {
 					for (i = 0; i < touchEvents.size(); i++) {
 						event = touchEvents.get(i);
-						if (event.type == 1) {
+						if (event.type == Input.TouchEvent.TOUCH_UP) {
 							switch (play_mode) {
 
 /////////////////////// バトルメイン /////////////////////
@@ -2469,7 +2469,7 @@ public class MainScreen extends Screen {
 		if (!stop_input) {
 			for (i = 0; i < touchEvents.size(); i++) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 
 // ▲
 
