@@ -99,10 +99,10 @@ public void cure(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		//メッセージを表示
 		normalView(g,choices,msg,null,name);
 		
-		// Only touches of type 1 are tested. A matched choice moves progress to its jump_point.
+		// Only TOUCH_UP touches are tested. A matched choice moves progress to its jump_point.
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -116,7 +116,7 @@ public void cure(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -143,7 +143,7 @@ public void text(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -246,7 +246,7 @@ public void findNextFloor(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -271,7 +271,7 @@ public void deffenceParaIncrease(Game game,Graphics g,List<Input.TouchEvent> tou
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -298,7 +298,7 @@ public void deffenceParaIncrease(Game game,Graphics g,List<Input.TouchEvent> tou
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -324,7 +324,7 @@ public void deffenceParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -349,7 +349,7 @@ public void deffenceParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -376,7 +376,7 @@ public void attackParaIncrease(Game game,Graphics g,List<Input.TouchEvent> touch
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -399,7 +399,7 @@ public void attackParaIncrease(Game game,Graphics g,List<Input.TouchEvent> touch
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -425,7 +425,7 @@ public void attackParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) 
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -448,7 +448,7 @@ public void attackParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) 
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -475,7 +475,7 @@ public void lifeParaIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) 
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -498,7 +498,7 @@ public void lifeParaIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) 
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -524,7 +524,7 @@ public void lifeParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -547,7 +547,7 @@ public void lifeParaReduce(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -574,7 +574,7 @@ public void moneyIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -586,7 +586,7 @@ public void moneyIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -611,7 +611,7 @@ public void moneyReduce(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -628,7 +628,7 @@ public void moneyReduce(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -655,7 +655,7 @@ public void itemIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,msg,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}
@@ -667,7 +667,7 @@ public void itemIncrease(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		normalView(g,choices,temp_str,null,name);
 		for(i=0; i<touch.size(); i++) {
 			event = touch.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				touchDetectToNormalView(g,event,choices,jump_point);//通常のイベント処理であるならば使う
 			}
 		}

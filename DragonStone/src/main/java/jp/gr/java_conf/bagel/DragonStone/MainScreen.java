@@ -318,7 +318,7 @@ public class MainScreen extends Screen {
 			event = touchEvents.get(i);
 			
 			// touch released
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if (inBounds(event, 128, 237, 64, 26)) {
 					game.gd = new GameData();
 					// The presets are static and outlive a session, so every slot is emptied
@@ -451,7 +451,7 @@ public class MainScreen extends Screen {
                 // two taps in one frame skip a page.
                 for (i = 0; i < touchEvents.size(); i++) {
                     event = touchEvents.get(i);
-                    if ((event.type == 1) && inBounds(event,
+                    if ((event.type == Input.TouchEvent.TOUCH_UP) && inBounds(event,
                                     calcTextCenter(g, "了解", 12), 335, getTextWidth(g, "了解", 12), 18)) {
                         if (page == 6) {
                             opening_mode = 1;
@@ -488,7 +488,7 @@ public class MainScreen extends Screen {
                 g.drawText("?", 10, 470, -1, 20);
                 for (i = 0; i < touchEvents.size(); i++) {
                     event = touchEvents.get(i);
-                    if (event.type == 1) {
+                    if (event.type == Input.TouchEvent.TOUCH_UP) {
                         if (inBounds(event, calcTextCenter(g, "完了", 12), 411, getTextWidth(g, "完了", 12), 18)) {
                             // A pending clear carry-over is applied once, when the party is
                             // confirmed. It copies clear_gold and the first skill_preset.length
@@ -625,7 +625,7 @@ public class MainScreen extends Screen {
                     g.drawText("戻る",  calcTextCenter(g, "戻る", 12), 350, -1, 12);
                 for (i = 0; i < touchEvents.size(); i++) {
                     event = touchEvents.get(i);
-                    if (event.type == 1) {
+                    if (event.type == Input.TouchEvent.TOUCH_UP) {
                         if (sub_opening_mode == 0) {
                             // The box at y 335 covers the "終了" / "戻る" label drawn at baseline 350.
                             // Its width is taken from "了解", which is also two characters at size
@@ -685,7 +685,7 @@ public class MainScreen extends Screen {
                     }
                     for (i = 0; i < touchEvents.size(); i++) { //★入力関係処理
                         event = touchEvents.get(i);
-                        if (event.type == 1) {
+                        if (event.type == Input.TouchEvent.TOUCH_UP) {
                             // Five object slots per place. Each active one is a 75x75 tap box
                             // placed by the place's object_placement preset.
                             for (j = 0; j < 5; j++) {
@@ -783,7 +783,7 @@ public class MainScreen extends Screen {
                     }
                     for (i = 0; i < touchEvents.size(); i++) { //★入力関係処理
                         event = touchEvents.get(i);
-                        if (event.type == 1) {
+                        if (event.type == Input.TouchEvent.TOUCH_UP) {
                             if (help_mode == 0) {
                                 // Boxes are 18 high and sit above the text line, e.g. y 385..403
                                 // for the label drawn at 400.
@@ -832,7 +832,7 @@ public class MainScreen extends Screen {
                 }else {
                     for (i = 0; i < touchEvents.size(); i++) { //★入力関係
                         event = touchEvents.get(i);
-                        if (event.type == 1) {
+                        if (event.type == Input.TouchEvent.TOUCH_UP) {
                             if (inBounds(event, 0, 455, 25, 25)) {
                                 changeGameMode(4);
                             }
@@ -888,7 +888,7 @@ public class MainScreen extends Screen {
                 g.drawText("撤退する        やめる", calcTextCenter(g, "撤退する        やめる", 12), 367, -1, 12);
                 for(i = 0; i < touchEvents.size(); i++){
                     event = touchEvents.get(i);
-                    if(event.type == 1){
+                    if(event.type == Input.TouchEvent.TOUCH_UP){
                         // The retreat box starts at the left edge of the combined label and is as
                         // wide as "撤退する" only.
                         if (inBounds(event, calcTextCenter(g, "撤退する        やめる", 12), 358, getTextWidth(g, "撤退する", 12), 18)) {
@@ -2216,7 +2216,7 @@ public class MainScreen extends Screen {
 				i = 0;
 				while (i < touchEvents.size()) {
 					event = touchEvents.get(i);
-					if (event.type == 1) {
+					if (event.type == Input.TouchEvent.TOUCH_UP) {
 						k = 0;
 						while (k < 3) {
 							// The hit box is square, using the card width for both sides. Downed
@@ -2848,7 +2848,7 @@ public class MainScreen extends Screen {
 			i = 0;
 			while (i < touchEvents.size()) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					// 了解
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 311,
 							getTextWidth(g, "了解", 12), 18)) {
@@ -3050,7 +3050,7 @@ public class MainScreen extends Screen {
 			i = 0;
 			while (i < touchEvents.size()) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (sub_battle_mode == 0) {
 						// 終了
 						if (inBounds(event, calcTextCenter(g, "了解", 12), 385,
@@ -3202,7 +3202,7 @@ public class MainScreen extends Screen {
 		for (i = 0; i < touchEvents.size(); i++)
 		{
 			event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if(page==5){
 					// Both page-5 buttons sit on one centered line. This left hit box starts at
 					// that line's left edge.
@@ -3265,7 +3265,7 @@ public class MainScreen extends Screen {
 		for (i = 0; i < touchEvents.size(); i++)
 		{
 			event = touchEvents.get(i);
-			if (event.type == 1) {
+			if (event.type == Input.TouchEvent.TOUCH_UP) {
 				if(inBounds(event, calcTextCenter(g,"了解", 12), 335,getTextWidth(g, "了解", 12), 18))
 					if(page==3) 
 						changeGameMode( 0);
@@ -3422,7 +3422,7 @@ public class MainScreen extends Screen {
 			// advances one page.
 			for (i = 0; i < touchEvents.size(); ++i) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 265, getTextWidth(g, "了解", 12), 18)) {
 						if(page == 2){
 							page = 0;
@@ -3459,7 +3459,7 @@ public class MainScreen extends Screen {
 			}
 			for (i = 0; i < touchEvents.size(); ++i) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 265, getTextWidth(g, "了解", 12), 18)) {
 						if(page == 1){
 							page = 0;
@@ -3494,7 +3494,7 @@ public class MainScreen extends Screen {
 			}
 			for (i = 0; i < touchEvents.size(); ++i) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 265, getTextWidth(g, "了解", 12), 18)) {
 						if(page == 1){
 							page = 0;
@@ -3529,7 +3529,7 @@ public class MainScreen extends Screen {
 			}
 			for (i = 0; i < touchEvents.size(); ++i) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 265, getTextWidth(g, "了解", 12), 18)) {
 						if(page == 1){
 							page = 0;
@@ -3575,7 +3575,7 @@ public class MainScreen extends Screen {
 			}
 			for (i = 0; i < touchEvents.size(); ++i) {
 				event = touchEvents.get(i);
-				if (event.type == 1) {
+				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, calcTextCenter(g, "了解", 12), 265, getTextWidth(g, "了解", 12), 18)) {
 						if(page == 4){
 							page = 0;

@@ -164,7 +164,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -210,7 +210,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -247,7 +247,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -270,7 +270,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					touchDetectToListView( game, g, event, 3, 3, 0 );
 			
@@ -387,7 +387,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -409,7 +409,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -439,7 +439,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -480,7 +480,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -520,7 +520,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -550,7 +550,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -573,7 +573,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					touchDetectToListView( game, g, event, 1, 8, 0 );
 			
@@ -638,7 +638,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -655,7 +655,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					// The count can range from 1 up to the number held. Decide goes to 10 and back
 					// goes to 8.
@@ -679,7 +679,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -720,7 +720,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -743,7 +743,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					touchDetectToListView( game, g, event, 0, 3, 0 );
 			
@@ -806,7 +806,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -823,7 +823,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					// Up to 99 per purchase. Decide goes to 5 and back goes to 3.
 					touchDetectToNumberView( g, event, 5, 3, 99 );
@@ -867,7 +867,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -888,7 +888,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -918,7 +918,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -941,7 +941,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					// From 1 to 12 hours. Decide goes to 3 and back goes to 0.
 					touchDetectToNumberView( g, event, 3, 0, 12 );
@@ -985,7 +985,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					touchDetectToSelectMemberView( game, g, event, 6 );
 			
@@ -1006,7 +1006,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1027,7 +1027,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1120,7 +1120,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1141,7 +1141,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1162,7 +1162,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1192,7 +1192,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
@@ -1215,7 +1215,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 				
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 				
 					touchDetectToListView( game, g, event, 2, 3, 0 );
 			
@@ -1236,7 +1236,7 @@ public class Object implements Serializable {
 			for( i = 0; i < touchEvents.size(); i++ ) {
 								
 				event = touchEvents.get( i );
-				if( event.type == 1 ) {
+				if( event.type == Input.TouchEvent.TOUCH_UP ) {
 							
 					touchDetectToNormalView( g, event, choices, jump_point );
 							
