@@ -291,7 +291,7 @@ public class MainScreen extends Screen {
 
 							if (inBounds(event, 0, 1530, 270, 220)) {
 								Assets.click.play(1);
-								Animator.addTransitionAnim(0, 1530, 270, 220, -1, 500);
+								Animator.addTransitionAnim(0, 1530, 270, 220, Color.WHITE, 500);
 								transition_type = 0;
 								next_game_mode = 2;
 							}
@@ -306,7 +306,7 @@ public class MainScreen extends Screen {
 									// signed in.
 									game.startQuickGame();
 								}
-								Animator.addTransitionAnim(270, 1530, 270, 220, -1, 500);
+								Animator.addTransitionAnim(270, 1530, 270, 220, Color.WHITE, 500);
 								transition_type = 1;
 
 								if (game.gd.sign_in) {
@@ -322,7 +322,7 @@ public class MainScreen extends Screen {
 							if (inBounds(event, 540, 1530, 270, 220)) {
 								Assets.click.play(1);
 
-								Animator.addTransitionAnim(540, 1530, 270, 220, -1, 500);
+								Animator.addTransitionAnim(540, 1530, 270, 220, Color.WHITE, 500);
 								transition_type = 1;
 								// When not signed in, the ranking button just returns to the menu.
 								if (game.gd.sign_in) {
@@ -337,7 +337,7 @@ public class MainScreen extends Screen {
 
 							if (inBounds(event, 810, 1530, 270, 220)) {
 								Assets.click.play(1);
-								Animator.addTransitionAnim(810, 1530, 270, 220, -1, 500);
+								Animator.addTransitionAnim(810, 1530, 270, 220, Color.WHITE, 500);
 								transition_type = 0;
 								next_game_mode = 4;
 							}
@@ -346,7 +346,7 @@ public class MainScreen extends Screen {
 
 							if (inBounds(event, 0, 0, 300, 100)) {
 								Assets.click.play(1);
-								Animator.addTransitionAnim(20, 20, 277, 62, -1, 500);
+								Animator.addTransitionAnim(20, 20, 277, 62, Color.WHITE, 500);
 								transition_type = 1;
 								next_local_mode = 3;
 							}
@@ -1126,7 +1126,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 2;
 										transition_type = 2;
-										Animator.addTransitionAnim(930, 1550, Assets.battler_button.getWidth(), Assets.battler_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(930, 1550, Assets.battler_button.getWidth(), Assets.battler_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 終了
@@ -1135,7 +1135,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 3;
 										transition_type = 2;
-										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 行動履歴
@@ -1144,7 +1144,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 4;
 										transition_type = 2;
-										Animator.addTransitionAnim(190, 124, Assets.log_button.getWidth(), Assets.log_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(190, 124, Assets.log_button.getWidth(), Assets.log_button.getHeight(), Color.WHITE, 500);
 									}
 
 // ギブアップ
@@ -1153,7 +1153,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 5;
 										transition_type = 2;
-										Animator.addTransitionAnim(50, 124, Assets.giveup_button.getWidth(), Assets.giveup_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(50, 124, Assets.giveup_button.getWidth(), Assets.giveup_button.getHeight(), Color.WHITE, 500);
 									}
 
 // ゴールドを使う行動
@@ -1168,7 +1168,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 1; // 回復
 										transition_type = 2;
-										Animator.addTransitionAnim(0, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(0, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 強化
@@ -1178,7 +1178,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 2; // 強化
 										transition_type = 2;
-										Animator.addTransitionAnim(270, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(270, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 反転
@@ -1188,7 +1188,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 3; // 反転
 										transition_type = 2;
-										Animator.addTransitionAnim(540, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(540, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 買収
@@ -1198,7 +1198,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 4; // 買収
 										transition_type = 2;
-										Animator.addTransitionAnim(810, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(810, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 攻撃
@@ -1215,7 +1215,7 @@ public class MainScreen extends Screen {
 												effect_kind = 0; // 攻撃
 												next_play_mode = 6;
 												transition_type = 2;
-												Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+												Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 											}
 										}
 									}
@@ -1243,7 +1243,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 0;
 											transition_type = 2;
-											Animator.addTransitionAnim(140, 420, Assets.mummy_card.getWidth(), Assets.mummy_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(140, 420, Assets.mummy_card.getWidth(), Assets.mummy_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight())) {
 											Assets.click.play(1);
@@ -1251,7 +1251,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 1;
 											transition_type = 2;
-											Animator.addTransitionAnim(ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight())) {
 											Assets.click.play(1);
@@ -1259,7 +1259,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 2;
 											transition_type = 2;
-											Animator.addTransitionAnim(700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight(),-1, 0);
+											Animator.addTransitionAnim(700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight())) {
 											Assets.click.play(1);
@@ -1267,7 +1267,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 3;
 											transition_type = 2;
-											Animator.addTransitionAnim(260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight())) {
 											Assets.click.play(1);
@@ -1275,7 +1275,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 4;
 											transition_type = 2;
-											Animator.addTransitionAnim(600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight(), Color.WHITE, 0);
 										}
 									}
 									break;
@@ -1297,7 +1297,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 90;
 										transition_type = 2;
-										Animator.addTransitionAnim(720, 900, Assets.yes_dialog.getWidth(), Assets.yes_dialog.getHeight(), -1, 0);
+										Animator.addTransitionAnim(720, 900, Assets.yes_dialog.getWidth(), Assets.yes_dialog.getHeight(), Color.WHITE, 0);
 									}
 									break;
 
@@ -1331,7 +1331,7 @@ public class MainScreen extends Screen {
 										result_type = 1;
 										next_play_mode = 8;
 										transition_type = 2;
-										Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+										Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 									}
 									break;
 
@@ -1362,7 +1362,7 @@ public class MainScreen extends Screen {
 														already_set_battler = true;
 														next_play_mode = 1;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 													}
 													break;
 
@@ -1381,7 +1381,7 @@ public class MainScreen extends Screen {
 														board[battler_coord[0]][battler_coord[1]].finish = true;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 													}
 													break;
 
@@ -1399,7 +1399,7 @@ public class MainScreen extends Screen {
 														my_gold -= 10;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 													}
 													break;
 
@@ -1413,7 +1413,7 @@ public class MainScreen extends Screen {
 														my_gold -= 30;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 													}
 											}
 										}
@@ -1425,7 +1425,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 1;
 										transition_type = 2;
-										Animator.addTransitionAnim(800, 1700, Assets.deny_dialog.getWidth(), Assets.deny_dialog.getHeight(), -1, 0);
+										Animator.addTransitionAnim(800, 1700, Assets.deny_dialog.getWidth(), Assets.deny_dialog.getHeight(), Color.WHITE, 0);
 									}
 									break;
 
@@ -1439,7 +1439,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_game_mode = 1;
 										transition_type = 0;
-										Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+										Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 									}
 									break;
 							}
@@ -2016,7 +2016,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 2;
 										transition_type = 2;
-										Animator.addTransitionAnim(930, 1550, Assets.battler_button.getWidth(), Assets.battler_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(930, 1550, Assets.battler_button.getWidth(), Assets.battler_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 終了
@@ -2025,7 +2025,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 3;
 										transition_type = 2;
-										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 行動履歴
@@ -2034,7 +2034,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 4;
 										transition_type = 2;
-										Animator.addTransitionAnim(190, 124, Assets.log_button.getWidth(), Assets.log_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(190, 124, Assets.log_button.getWidth(), Assets.log_button.getHeight(), Color.WHITE, 500);
 									}
 
 // ギブアップ
@@ -2043,7 +2043,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 5;
 										transition_type = 2;
-										Animator.addTransitionAnim(50, 124, Assets.giveup_button.getWidth(), Assets.giveup_button.getHeight(), -1, 500);
+										Animator.addTransitionAnim(50, 124, Assets.giveup_button.getWidth(), Assets.giveup_button.getHeight(), Color.WHITE, 500);
 									}
 
 // ゴールドを使う行動
@@ -2055,7 +2055,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 1; // 回復
 										transition_type = 2;
-										Animator.addTransitionAnim(0, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(0, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 強化
@@ -2065,7 +2065,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 2; // 強化
 										transition_type = 2;
-										Animator.addTransitionAnim(270, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(270, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 反転
@@ -2075,7 +2075,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 3; // 反転
 										transition_type = 2;
-										Animator.addTransitionAnim(540, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(540, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 買収
@@ -2085,7 +2085,7 @@ public class MainScreen extends Screen {
 										next_play_mode = 6;
 										effect_kind = 4; // 買収
 										transition_type = 2;
-										Animator.addTransitionAnim(810, 1703, 270, 219, -1, 500);
+										Animator.addTransitionAnim(810, 1703, 270, 219, Color.WHITE, 500);
 									}
 
 // 攻撃
@@ -2099,7 +2099,7 @@ public class MainScreen extends Screen {
 												effect_kind = 0; // 攻撃
 												next_play_mode = 6;
 												transition_type = 2;
-												Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+												Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 											}
 										}
 									}
@@ -2125,7 +2125,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 0;
 											transition_type = 2;
-											Animator.addTransitionAnim(140, 420, Assets.mummy_card.getWidth(), Assets.mummy_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(140, 420, Assets.mummy_card.getWidth(), Assets.mummy_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight())) {
 											Assets.click.play(1);
@@ -2133,7 +2133,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 1;
 											transition_type = 2;
-											Animator.addTransitionAnim(ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(ConvenientFunction.calcPixCenter(g, Assets.warrior_card), 420, Assets.warrior_card.getWidth(), Assets.warrior_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight())) {
 											Assets.click.play(1);
@@ -2141,7 +2141,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 2;
 											transition_type = 2;
-											Animator.addTransitionAnim(700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight(),-1, 0);
+											Animator.addTransitionAnim(700, 420, Assets.knight_card.getWidth(), Assets.knight_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight())) {
 											Assets.click.play(1);
@@ -2149,7 +2149,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 3;
 											transition_type = 2;
-											Animator.addTransitionAnim(260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(260, 850, Assets.samurai_card.getWidth(), Assets.samurai_card.getHeight(), Color.WHITE, 0);
 										}
 										if (inBounds(event, 600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight())) {
 											Assets.click.play(1);
@@ -2157,7 +2157,7 @@ public class MainScreen extends Screen {
 											effect_kind = -1; // 配置
 											battler_kind = 4;
 											transition_type = 2;
-											Animator.addTransitionAnim(600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight(), -1, 0);
+											Animator.addTransitionAnim(600, 850, Assets.death_card.getWidth(), Assets.death_card.getHeight(), Color.WHITE, 0);
 										}
 									}
 									break;
@@ -2179,7 +2179,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 90;
 										transition_type = 2;
-										Animator.addTransitionAnim(720, 900, Assets.yes_dialog.getWidth(), Assets.yes_dialog.getHeight(), -1, 0);
+										Animator.addTransitionAnim(720, 900, Assets.yes_dialog.getWidth(), Assets.yes_dialog.getHeight(), Color.WHITE, 0);
 									}
 									break;
 
@@ -2216,7 +2216,7 @@ public class MainScreen extends Screen {
 										result_type = 1;
 										next_play_mode = 8;
 										transition_type = 2;
-										Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+										Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 									}
 									break;
 
@@ -2244,7 +2244,7 @@ public class MainScreen extends Screen {
 														already_set_battler = true;
 														next_play_mode = 1;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 														// Sent after the local placement. The other device
 														// puts the same kind on the same cell as an opponent
 														// piece.
@@ -2262,7 +2262,7 @@ public class MainScreen extends Screen {
 														board[battler_coord[0]][battler_coord[1]].finish = true;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 														// The attack message carries the target and attacker
 														// cells, so the other device runs damage with the
 														// same pieces.
@@ -2282,7 +2282,7 @@ public class MainScreen extends Screen {
 														my_gold -= 10;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 														// Non-attack actions send attacker 0,0, which
 														// recieve only range-checks.
 														send(game, 0, effect_kind, target_coord[0], target_coord[1], 0, 0);
@@ -2299,7 +2299,7 @@ public class MainScreen extends Screen {
 														my_gold -= 30;
 														next_play_mode = 7;
 														transition_type = 2;
-														Animator.addTransitionAnim(0, 0, 50, 50, -1, 0);
+														Animator.addTransitionAnim(0, 0, 50, 50, Color.WHITE, 0);
 														send(game, 0, effect_kind, target_coord[0], target_coord[1], 0, 0);
 													}
 											}
@@ -2312,7 +2312,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 1;
 										transition_type = 2;
-										Animator.addTransitionAnim(800, 1700, Assets.deny_dialog.getWidth(), Assets.deny_dialog.getHeight(), -1, 0);
+										Animator.addTransitionAnim(800, 1700, Assets.deny_dialog.getWidth(), Assets.deny_dialog.getHeight(), Color.WHITE, 0);
 									}
 									break;
 
@@ -2477,7 +2477,7 @@ public class MainScreen extends Screen {
 						// The checks on page keep it within 0..4.
 						Assets.click.play(1);
 						page--;
-						Animator.addTransitionAnim(580, 20, 94, 64, -1, 500);
+						Animator.addTransitionAnim(580, 20, 94, 64, Color.WHITE, 500);
 						transition_type = 3;
 					}
 
@@ -2486,7 +2486,7 @@ public class MainScreen extends Screen {
 					if (inBounds(event, 910, 0, 150, 100) && page < 4) {
 						Assets.click.play(1);
 						page++;
-						Animator.addTransitionAnim(936, 20, 93, 64, -1, 500);
+						Animator.addTransitionAnim(936, 20, 93, 64, Color.WHITE, 500);
 						transition_type = 3;
 					}
 
@@ -2494,7 +2494,7 @@ public class MainScreen extends Screen {
 
 					if (inBounds(event, 0, 0, 304, 100)) {
 						Assets.click.play(1);
-						Animator.addTransitionAnim(20, 20, 278, 62, -1, 500);
+						Animator.addTransitionAnim(20, 20, 278, 62, Color.WHITE, 500);
 						transition_type = 0;
 						next_game_mode = 1;
 					}
