@@ -50,7 +50,7 @@ public class ConvenientFunction {
 	/**
 	 * Uses board.length for both dimensions, so it assumes a square board.
 	 */
-	public static int calkBattlerNum(int type) {
+	public static int calcBattlerNum(int type) {
 		temp = 0;
 		for (temp2 = 0; temp2 < MainScreen.board.length; temp2++) {
 			for (temp3 = 0; temp3 < MainScreen.board.length; temp3++) {

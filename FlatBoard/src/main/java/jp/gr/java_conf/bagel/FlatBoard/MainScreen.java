@@ -882,22 +882,22 @@ public class MainScreen extends Screen {
 									break;
 							}
 							g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-							g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-							g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+							g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+							g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								break;
 
 							case 1:
 								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								break;
 
 							case 2:
 								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, 0xffffffff, 100, 255);
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 							 	g.drawClearText("※対戦相手との接続が切れました", 170, 1100, 0xffffffff, 48, 255);
 								break;
 						}
@@ -972,7 +972,7 @@ public class MainScreen extends Screen {
 
 // 盤上にバトラーがいないなら配置だけ
 
-							if (ConvenientFunction.calkBattlerNum(1) == 0) {
+							if (ConvenientFunction.calcBattlerNum(1) == 0) {
 								// With no pieces of its own the CPU can only place, once per turn
 								// for 10G. Otherwise it ends its turn.
 								if (opponent_gold >= 10 && !already_set_battler) {
@@ -1014,7 +1014,7 @@ public class MainScreen extends Screen {
 									case 0:
 										// Bribe needs 30G and a player piece to target. When both
 										// hold it is chosen half the time, else power-up.
-										if (opponent_gold >= 30 && ConvenientFunction.calkBattlerNum(0) != 0) {
+										if (opponent_gold >= 30 && ConvenientFunction.calcBattlerNum(0) != 0) {
 											if (r.nextBoolean()) {
 												effect_kind = 4;
 											}
@@ -1814,8 +1814,8 @@ public class MainScreen extends Screen {
 										break;
 								}
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								break;
 
 // ギブアップ
@@ -1823,8 +1823,8 @@ public class MainScreen extends Screen {
 							case 1:
 								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
 								g.drawClearText("※ギブアップしました", 170, 1100, 0xffffffff, 48, 255);
 								break;
@@ -1834,8 +1834,8 @@ public class MainScreen extends Screen {
 							case 2:
 								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "NO CONTEST", 100), 730, 0xffffffff, 100, 255);
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
 								g.drawClearText("※対戦相手との接続が切れました", 170, 1100, 0xffffffff, 48, 255);
 								break;
@@ -1845,8 +1845,8 @@ public class MainScreen extends Screen {
 							case 3:
 								g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, 0xffffffff, 100, 255);
 								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calkBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calkBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
 								g.drawClearText("獲得ポイント   1pt", 170, 1010, 0xffffffff, 48, 255);
 								g.drawClearText("※対戦相手がギブアップしました", 170, 1100, 0xffffffff, 48, 255);
 								break;

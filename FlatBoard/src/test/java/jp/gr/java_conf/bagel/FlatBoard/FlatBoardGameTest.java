@@ -111,7 +111,7 @@ public class FlatBoardGameTest {
 		assertEquals(1, MainScreen.turn_no);
 		assertEquals(50, MainScreen.my_gold);
 		assertEquals(50, MainScreen.opponent_gold);
-		assertEquals(0, ConvenientFunction.calkBattlerNum(0) + ConvenientFunction.calkBattlerNum(1));
+		assertEquals(0, ConvenientFunction.calcBattlerNum(0) + ConvenientFunction.calcBattlerNum(1));
 	}
 
 	@Test
@@ -137,7 +137,7 @@ public class FlatBoardGameTest {
 		assertEquals(2, MainScreen.play_mode);
 		tap(955, 347);
 		waitForPlay(1);
-		assertEquals(1, ConvenientFunction.calkBattlerNum(0));
+		assertEquals(1, ConvenientFunction.calcBattlerNum(0));
 		assertEquals(40, MainScreen.my_gold);
 	}
 
@@ -244,7 +244,7 @@ public class FlatBoardGameTest {
 		startSingle();
 		MainScreen.turn_begin_time = System.currentTimeMillis() - 31000;
 		skipBanner(90);
-		waitUntil("the computer's placement", () -> ConvenientFunction.calkBattlerNum(1) == 1);
+		waitUntil("the computer's placement", () -> ConvenientFunction.calcBattlerNum(1) == 1);
 		assertEquals(50, MainScreen.opponent_gold);
 		assertEquals(99, MainScreen.play_mode);
 	}
