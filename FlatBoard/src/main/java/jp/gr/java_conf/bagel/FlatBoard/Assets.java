@@ -23,7 +23,7 @@ public class Assets {
 	public static Pixmap warrior, samurai, knight, mummy;	
 	public static Pixmap warrior_card, samurai_card, knight_card, mummy_card;
 	
-	public static Pixmap battler_button, turned_button, giveup_button, log_button;
+	public static Pixmap battler_button, turnend_button, giveup_button, log_button;
 	
 	public static Pixmap cure, reverse, power_up, bribe, clock, death, money_icon;
 	public static Pixmap death_card;
@@ -177,7 +177,7 @@ public class Assets {
 			break;
 			
 		case 84:
-			photo = turned_button;
+			photo = turnend_button;
 			break;
 			
 		case 85:

@@ -1135,7 +1135,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 3;
 										transition_type = 2;
-										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), Color.WHITE, 500);
+										Animator.addTransitionAnim(790, 1550, Assets.turnend_button.getWidth(), Assets.turnend_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 行動履歴
@@ -2025,7 +2025,7 @@ public class MainScreen extends Screen {
 										Assets.click.play(1);
 										next_play_mode = 3;
 										transition_type = 2;
-										Animator.addTransitionAnim(790, 1550, Assets.turned_button.getWidth(), Assets.turned_button.getHeight(), Color.WHITE, 500);
+										Animator.addTransitionAnim(790, 1550, Assets.turnend_button.getWidth(), Assets.turnend_button.getHeight(), Color.WHITE, 500);
 									}
 
 // 行動履歴
@@ -2926,7 +2926,7 @@ public class MainScreen extends Screen {
 				if (Assets.samurai == null) Assets.samurai = graphics.newPixmap("ui/gameplay/samurai.png", Graphics.PixmapFormat.ARGB4444);
 				if (Assets.samurai_card == null) Assets.samurai_card = graphics.newPixmap("ui/gameplay/samurai_card.png", Graphics.PixmapFormat.ARGB4444);
 				if (Assets.selection_frame == null) Assets.selection_frame = graphics.newPixmap("ui/gameplay/selection_frame.png", Graphics.PixmapFormat.ARGB4444);
-				if (Assets.turned_button == null) Assets.turned_button = graphics.newPixmap("ui/gameplay/turnend_button.png", Graphics.PixmapFormat.ARGB4444);
+				if (Assets.turnend_button == null) Assets.turnend_button = graphics.newPixmap("ui/gameplay/turnend_button.png", Graphics.PixmapFormat.ARGB4444);
 				if (Assets.user_icon == null) Assets.user_icon = graphics.newPixmap("ui/gameplay/user_icon.png", Graphics.PixmapFormat.ARGB4444);
 				if (Assets.warrior == null) Assets.warrior = graphics.newPixmap("ui/gameplay/warrior.png", Graphics.PixmapFormat.ARGB4444);
 				if (Assets.warrior_card == null) Assets.warrior_card = graphics.newPixmap("ui/gameplay/warrior_card.png", Graphics.PixmapFormat.ARGB4444);
@@ -3041,7 +3041,7 @@ public class MainScreen extends Screen {
 				Assets.samurai = null;
 				Assets.samurai_card = null;
 				Assets.selection_frame = null;
-				Assets.turned_button = null;
+				Assets.turnend_button = null;
 				Assets.user_icon = null;
 				Assets.warrior = null;
 				Assets.warrior_card = null;
