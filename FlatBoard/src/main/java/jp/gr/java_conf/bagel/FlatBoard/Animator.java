@@ -1053,7 +1053,7 @@ public class Animator {
 
 		temp = (int)(temp * temp_float);
 
-		return (int)((temp % x_frame_num) * 120);
+		return (temp % x_frame_num) * 120;
 
 	}
 
@@ -1078,7 +1078,7 @@ public class Animator {
 
 		temp = (int)(temp * temp_float);
 
-		return (int)((temp / x_frame_num) * 120);
+		return (temp / x_frame_num) * 120;
 
 	}
 	

@@ -29,7 +29,7 @@ public class ConvenientFunction {
 	}
 	
 	public static int calcPixCenter(Graphics g, Pixmap pix) {
-		return 540 - (int) (pix.getWidth() ) / 2;
+		return 540 - pix.getWidth() / 2;
 	}
 
 	public static int calcPixCenter(Graphics g, Pixmap pix, float scale) {
@@ -39,12 +39,8 @@ public class ConvenientFunction {
 	}
 	
 	public static int getTextWidth(Graphics g, String str, int size) {
-		int text_size;
-		
 		g.paint_text.setTextSize(size);
-		text_size = (int) g.paint_text.measureText(str);
-		
-		return text_size;
+		return (int) g.paint_text.measureText(str);
 	}	
 	
 	/**
