@@ -349,7 +349,7 @@ public class MainScreen extends Screen {
 			g.drawClearText("About", 937, 1731, color_yellow, 36, 255);
 			ConvenientFunction.changeGameplayMode(1);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, 71, 1379, 310, 226)) {
 						Assets.click.play(1);
@@ -528,7 +528,7 @@ public class MainScreen extends Screen {
 					0xffffffff, 36, 255);
 			g.drawClearText("Close", 937, 1236, 0xffffffff, 36, 255);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					// Close is the only way out of the overlay.
 					if (inBounds(event, 887, 1200, 193, 53)) {
@@ -963,7 +963,7 @@ public class MainScreen extends Screen {
 			// still depends on. Skill activation is blocked during a cascade as well.
 			if (delete_point_num == 0 && delete_anim_finished) {
 				for (i = 0; i < touchEvents.size(); i++) {
-					event = (Input.TouchEvent) touchEvents.get(i);
+					event = touchEvents.get(i);
 					if (event.type == Input.TouchEvent.TOUCH_UP) {
 						for (j = 0; j < symbol_list.length; j++) {
 							for (k = 0; k < symbol_list.length; k++) {
@@ -1280,7 +1280,7 @@ public class MainScreen extends Screen {
 				// Retry is the box at x 159 and Title the box at x 629. next_mode records the
 				// choice so state 6 can show the matching pushed button and pick the target mode.
 				for(i=0;i<touchEvents.size();i++){
-					event = (Input.TouchEvent) touchEvents.get(i);
+					event = touchEvents.get(i);
 					if (event.type == Input.TouchEvent.TOUCH_UP) {
 						if(inBounds(event,159,1211,297,131)){
 							Assets.click.play(1);
@@ -1580,7 +1580,7 @@ public class MainScreen extends Screen {
 			anim(g);
 			ConvenientFunction.changeSettingsMode(1);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, 26, 113, 92, 99)) {
 						Assets.click.play(1);
@@ -1853,7 +1853,7 @@ public class MainScreen extends Screen {
 			}
 			anim(g);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					// Tap box around the blinking symbol at x 337, y 1322.
 					if (inBounds(event, 314, 1280, 102, 119)) {
@@ -1963,7 +1963,7 @@ public class MainScreen extends Screen {
 			}
 			anim(g);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, 314, 1310, 72, 119)) {
 						Assets.vanish_se.play(1);
@@ -2076,7 +2076,7 @@ public class MainScreen extends Screen {
 			}
 			anim(g);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, 314, 1310, 72, 119)) {
 						Assets.vanish_se.play(1);
@@ -2224,7 +2224,7 @@ public class MainScreen extends Screen {
 				ConvenientFunction.changeTutorialMode(10);
 			}
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					if (inBounds(event, 495, 1150, 91, 88)) {
 						Assets.vanish_se.play(1);
@@ -2379,7 +2379,7 @@ public class MainScreen extends Screen {
 			}
 			anim(g);
 			for (i = 0; i < touchEvents.size(); i++) {
-				event = (Input.TouchEvent) touchEvents.get(i);
+				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
 					Log.d(""+event.x,""+event.y);
 					Log.d("testx"+test_x,"testy"+test_y);
