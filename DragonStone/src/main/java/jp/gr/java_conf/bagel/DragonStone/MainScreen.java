@@ -583,7 +583,7 @@ public class MainScreen extends Screen {
                 g.drawText("?", 310, 15, -1, 15);
                 // Dims the whole screen with opaque black (ARGB) at alpha 180, so the parameter
                 // help drawn next stands out over the party listing behind it.
-                g.drawClearRect(0, 0, 321, 481, -16777216, 180);
+                g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
                 g.drawText("各パラメータの概要",  calcTextCenter(g, "各パラメータの概要", 12), 100, -1, 12);
                 switch (sub_opening_mode) {
                     case 0 :
@@ -758,7 +758,7 @@ public class MainScreen extends Screen {
                     g.drawText("?", 305, 20, -1, 17);
                     // Dims the whole 320x480 screen with black at alpha 180, so the objects show
                     // faintly behind the help text.
-                    g.drawClearRect(0, 0, 321, 481, -16777216, 180);
+                    g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
                     g.drawText("ヘルプ", calcTextCenter(g, "ヘルプ", 12), 100, -1, 12);
                     // help_mode 0 is the topic list. 1 and 2 are the topic pages.
                     switch (help_mode) {
@@ -999,7 +999,7 @@ public class MainScreen extends Screen {
 		if(pre_game_mode == 3){
 	    }
 		// This is drawn before everything else so the menu sits on top of it.
-		g.drawClearRect(0, 0, 321, 481, (int)0xff000000, 200);
+		g.drawClearRect(0, 0, 321, 481, Color.BLACK, 200);
 		switch(inventory_mode){
 		case 0:
 			g.drawText("メニュー", calcTextCenter(g, "メニュー", 18), 39, (int)0xffffffff, 18);
@@ -2970,7 +2970,7 @@ public class MainScreen extends Screen {
 			// 説明ボタン
 			g.drawText("?", 10, 470, -1, 20);
 			// Dims the whole 321 x 481 area with alpha 180 behind the help text.
-			g.drawClearRect(0, 0, 321, 481, -16777216, 180);
+			g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
 			g.drawText("各状態の概要", calcTextCenter(g, "各状態の概要", 12), 100,
 					-1, 12);
 
