@@ -1002,13 +1002,13 @@ public class MainScreen extends Screen {
 		g.drawClearRect(0, 0, 321, 481, Color.BLACK, 200);
 		switch(inventory_mode){
 		case 0:
-			g.drawText("メニュー", calcTextCenter(g, "メニュー", 18), 39, (int)0xffffffff, 18);
+			g.drawText("メニュー", calcTextCenter(g, "メニュー", 18), 39, Color.WHITE, 18);
 			g.drawPixmap(Assets.item_icon, calcPixCenter(g, Assets.item_icon), 109);
-			g.drawText("アイテム", calcTextCenter(g, "アイテム", 12), 109+Assets.item_icon.getHeight()+11, (int)0xffffffff, 12);
+			g.drawText("アイテム", calcTextCenter(g, "アイテム", 12), 109+Assets.item_icon.getHeight()+11, Color.WHITE, 12);
 			g.drawPixmap(Assets.party_icon, calcPixCenter(g, Assets.party_icon), 203);
-			g.drawText("パーティー", calcTextCenter(g, "パーティー", 12), 203+Assets.party_icon.getHeight()+11, (int)0xffffffff, 12);
+			g.drawText("パーティー", calcTextCenter(g, "パーティー", 12), 203+Assets.party_icon.getHeight()+11, Color.WHITE, 12);
 			g.drawPixmap(Assets.save_icon, calcPixCenter(g, Assets.save_icon), 297);
-			g.drawText("セーブ", calcTextCenter(g, "セーブ", 12), 297+Assets.save_icon.getHeight()+11, (int)0xffffffff, 12);
+			g.drawText("セーブ", calcTextCenter(g, "セーブ", 12), 297+Assets.save_icon.getHeight()+11, Color.WHITE, 12);
 			g.drawPixmap(Assets.back_icon, 8, 454);
 			// Only TOUCH_UP events act. Each hit test is checked on its own, so one tap can
 			// trigger more than one branch where boxes overlap.
@@ -1033,10 +1033,10 @@ public class MainScreen extends Screen {
 			}
 			break;
 		case 1:
-			g.drawText("アイテム", calcTextCenter(g, "アイテム", 18), 39, (int)0xffffffff, 18);
+			g.drawText("アイテム", calcTextCenter(g, "アイテム", 18), 39, Color.WHITE, 18);
 			// selected_item_kind indexes item_kind_name and must stay within 0..4. The arrows
 			// below wrap at both ends.
-			g.drawClearText(item_kind_name[selected_item_kind], calcTextCenter(g, item_kind_name[selected_item_kind], 12), 56, (int)0xffffffff, 12, 128);
+			g.drawClearText(item_kind_name[selected_item_kind], calcTextCenter(g, item_kind_name[selected_item_kind], 12), 56, Color.WHITE, 12, 128);
 			g.drawPixmap(Assets.backward_icon, 90, 37);
 			g.drawPixmap(Assets.forward_icon, 230-Assets.forward_icon.getWidth(), 37);
 			switch(sub_inventory_mode){
@@ -1061,27 +1061,27 @@ public class MainScreen extends Screen {
 							// at x 124.
 							temp2 = 8+getTextWidth(g, item_preset[i].name+" ("+game.gd.charas[0].items[i]+")", 12)+Assets.returnIconPhoto(item_preset[i].kind).getWidth();
 							g.drawPixmap(Assets.returnIconPhoto(item_preset[i].kind), 160-temp2/2, 113+(temp % 9)*31-10);
-							g.drawText(item_preset[i].name+" ("+game.gd.charas[0].items[i]+")", 160-temp2/2+8+Assets.returnIconPhoto(item_preset[i].kind).getWidth(), 113+(temp % 9)*31, (int)0xffffffff, 12);
+							g.drawText(item_preset[i].name+" ("+game.gd.charas[0].items[i]+")", 160-temp2/2+8+Assets.returnIconPhoto(item_preset[i].kind).getWidth(), 113+(temp % 9)*31, Color.WHITE, 12);
 						}
 						temp++;
 					}
 				}
 				kind_item_num = temp;
 				if(kind_item_num == 0){
-					g.drawText("アイテムを持っていない", calcTextCenter(g, "アイテムを持っていない", 12), 113, (int)0xffffffff, 12);
+					g.drawText("アイテムを持っていない", calcTextCenter(g, "アイテムを持っていない", 12), 113, Color.WHITE, 12);
 				}
 				// A next page exists when the last match index is at or past the next page's
 				// start. Example: 9 matches give last index 8 < 9, so there is no next page; 10
 				// matches show 次のページへ.
 				if(kind_item_num-1 >= (page+1)*9){
 					if(page > 0){
-						g.drawText("前のページへ        次のページへ", calcTextCenter(g, "前のページへ        次のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("前のページへ        次のページへ", calcTextCenter(g, "前のページへ        次のページへ", 12), 417, Color.WHITE, 12);
 					}else{
-						g.drawText("次のページへ", calcTextCenter(g, "次のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("次のページへ", calcTextCenter(g, "次のページへ", 12), 417, Color.WHITE, 12);
 					}
 				}else{
 					if(page > 0){
-						g.drawText("前のページへ", calcTextCenter(g, "前のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("前のページへ", calcTextCenter(g, "前のページへ", 12), 417, Color.WHITE, 12);
 					}
 				}
 				for(i = 0; i < touchEvents.size(); i++){
@@ -1156,50 +1156,50 @@ public class MainScreen extends Screen {
 				// Detail view of use_item, which is set by a tap in the list.
 				temp2 = 8+getTextWidth(g, item_preset[use_item].name+" ("+game.gd.charas[0].items[use_item]+")", 12)+Assets.returnIconPhoto(item_preset[use_item].kind).getWidth();
 				g.drawPixmap(Assets.returnIconPhoto(item_preset[use_item].kind), 160-temp2/2, 169);
-				g.drawText(item_preset[use_item].name+" ("+game.gd.charas[0].items[use_item]+")", 160-temp2/2+8+Assets.returnIconPhoto(item_preset[use_item].kind).getWidth(), 169+10, (int)0xffffffff, 12);
+				g.drawText(item_preset[use_item].name+" ("+game.gd.charas[0].items[use_item]+")", 160-temp2/2+8+Assets.returnIconPhoto(item_preset[use_item].kind).getWidth(), 169+10, Color.WHITE, 12);
 				switch(item_preset[use_item].effect){
 				case 0:
-					g.drawText("売却することで金銭を得られる。", calcTextCenter(g, "売却することで金銭を得られる。", 12),205, (int)0xffffffff, 12);
+					g.drawText("売却することで金銭を得られる。", calcTextCenter(g, "売却することで金銭を得られる。", 12),205, Color.WHITE, 12);
 					break;
 				case 1:
-					g.drawText("使用することでHPを"+item_preset[use_item].value[0]+"回復する。", calcTextCenter(g, "使用することでHPを"+item_preset[use_item].value[0]+"回復する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することでHPを"+item_preset[use_item].value[0]+"回復する。", calcTextCenter(g, "使用することでHPを"+item_preset[use_item].value[0]+"回復する。", 12),205, Color.WHITE, 12);
 					break;
 				case 2:
-					g.drawText("使用することで体力が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで体力が"+item_preset[use_item].value[0]+"上昇する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで体力が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで体力が"+item_preset[use_item].value[0]+"上昇する。", 12),205, Color.WHITE, 12);
 					break;
 				case 3:
-					g.drawText("使用することで攻撃が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで攻撃が"+item_preset[use_item].value[0]+"上昇する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで攻撃が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで攻撃が"+item_preset[use_item].value[0]+"上昇する。", 12),205, Color.WHITE, 12);
 					break;
 				case 4:
-					g.drawText("使用することで守備が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで守備が"+item_preset[use_item].value[0]+"上昇する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで守備が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで守備が"+item_preset[use_item].value[0]+"上昇する。", 12),205, Color.WHITE, 12);
 					break;
 				case 5:
-					g.drawText("体力訓練において、体力の上昇値が２倍になる", calcTextCenter(g, "体力訓練において、体力の上昇値が２倍になる", 12),205, (int)0xffffffff, 12);
+					g.drawText("体力訓練において、体力の上昇値が２倍になる", calcTextCenter(g, "体力訓練において、体力の上昇値が２倍になる", 12),205, Color.WHITE, 12);
 					break;
 				case 6:
-					g.drawText("攻撃訓練において、攻撃の上昇値が２倍になる", calcTextCenter(g, "攻撃訓練において、攻撃の上昇値が２倍になる", 12),205, (int)0xffffffff, 12);
+					g.drawText("攻撃訓練において、攻撃の上昇値が２倍になる", calcTextCenter(g, "攻撃訓練において、攻撃の上昇値が２倍になる", 12),205, Color.WHITE, 12);
 					break;
 				case 7:
-					g.drawText("守備訓練において、守備の上昇値が２倍になる", calcTextCenter(g, "守備訓練において、守備の上昇値が２倍になる", 12),205, (int)0xffffffff, 12);
+					g.drawText("守備訓練において、守備の上昇値が２倍になる", calcTextCenter(g, "守備訓練において、守備の上昇値が２倍になる", 12),205, Color.WHITE, 12);
 					break;
 				case 8:
-					g.drawText("使用することで"+skill_preset[item_preset[use_item].value[0]].name+"を習得する。", calcTextCenter(g, "使用することで"+skill_preset[item_preset[use_item].value[0]].name+"を習得する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで"+skill_preset[item_preset[use_item].value[0]].name+"を習得する。", calcTextCenter(g, "使用することで"+skill_preset[item_preset[use_item].value[0]].name+"を習得する。", 12),205, Color.WHITE, 12);
 					break;
 				case 9:
-					g.drawText("錬金の素材として使用できる。", calcTextCenter(g, "錬金の素材として使用できる。", 12),205, (int)0xffffffff, 12);
+					g.drawText("錬金の素材として使用できる。", calcTextCenter(g, "錬金の素材として使用できる。", 12),205, Color.WHITE, 12);
 					break;
 				case 10:
-					g.drawText("使用することで根性が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで根性が"+item_preset[use_item].value[0]+"上昇する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで根性が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで根性が"+item_preset[use_item].value[0]+"上昇する。", 12),205, Color.WHITE, 12);
 					break;
 				case 11:
-					g.drawText("使用することで覚醒が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで覚醒が"+item_preset[use_item].value[0]+"上昇する。", 12),205, (int)0xffffffff, 12);
+					g.drawText("使用することで覚醒が"+item_preset[use_item].value[0]+"上昇する。", calcTextCenter(g, "使用することで覚醒が"+item_preset[use_item].value[0]+"上昇する。", 12),205, Color.WHITE, 12);
 					break;
 				}
 				//使用できるアイテムだけ「使う」を表示する
 				if(item_preset[use_item].effect == 1 || item_preset[use_item].effect == 2 || item_preset[use_item].effect == 3 || item_preset[use_item].effect == 4 || item_preset[use_item].effect == 8 || item_preset[use_item].effect == 10 || item_preset[use_item].effect == 11){
-					g.drawText("使う        戻る", calcTextCenter(g, "使う        戻る", 12), 252, (int)0xffffffff, 12);
+					g.drawText("使う        戻る", calcTextCenter(g, "使う        戻る", 12), 252, Color.WHITE, 12);
 				}else{
-					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 252, (int)0xffffffff, 12);
+					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 252, Color.WHITE, 12);
 				}
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
@@ -1231,28 +1231,28 @@ public class MainScreen extends Screen {
 			case 2:
 				switch(item_preset[use_item].effect){
 				case 1:
-					g.drawText("HPが"+num*item_preset[use_item].value[0]+"回復した。", calcTextCenter(g, "HPが"+num*item_preset[use_item].value[0]+"回復した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText("HPが"+num*item_preset[use_item].value[0]+"回復した。", calcTextCenter(g, "HPが"+num*item_preset[use_item].value[0]+"回復した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 2:
-					g.drawText(game.gd.charas[selected_chara].name+"の体力が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の体力が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(game.gd.charas[selected_chara].name+"の体力が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の体力が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 3:
-					g.drawText(game.gd.charas[selected_chara].name+"の攻撃が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の攻撃が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(game.gd.charas[selected_chara].name+"の攻撃が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の攻撃が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 4:
-					g.drawText(game.gd.charas[selected_chara].name+"の守備が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の守備が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(game.gd.charas[selected_chara].name+"の守備が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の守備が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 8:
-					g.drawText(skill_preset[item_preset[use_item].value[0]].name+"を習得した。", calcTextCenter(g, skill_preset[item_preset[use_item].value[0]].name+"を習得した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(skill_preset[item_preset[use_item].value[0]].name+"を習得した。", calcTextCenter(g, skill_preset[item_preset[use_item].value[0]].name+"を習得した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 10:
-					g.drawText(game.gd.charas[selected_chara].name+"の根性が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の根性が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(game.gd.charas[selected_chara].name+"の根性が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の根性が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, Color.WHITE, 12);
 					break;
 				case 11:
-					g.drawText(game.gd.charas[selected_chara].name+"の覚醒が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の覚醒が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, (int)0xffffffff, 12);
+					g.drawText(game.gd.charas[selected_chara].name+"の覚醒が"+num*item_preset[use_item].value[0]+"上昇した。", calcTextCenter(g, game.gd.charas[selected_chara].name+"の覚醒が"+num*item_preset[use_item].value[0]+"上昇した。", 12), 200, Color.WHITE, 12);
 					break;
 				}
-				g.drawText("了解", calcTextCenter(g, "了解", 12), 271, (int)0xffffffff, 12);
+				g.drawText("了解", calcTextCenter(g, "了解", 12), 271, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1315,14 +1315,14 @@ public class MainScreen extends Screen {
 				}						
 				break;
 			case 4:
-				g.drawText("誰に使用しますか？", calcTextCenter(g, "誰に使用しますか？", 12), 170, (int)0xffffffff, 12);
+				g.drawText("誰に使用しますか？", calcTextCenter(g, "誰に使用しますか？", 12), 170, Color.WHITE, 12);
 				for(i = 0; i < game.gd.charas[0].party.length; i++){
 					// Negative party entries are empty slots: their row stays blank.
 					if(game.gd.charas[0].party[i] >= 0){
-						g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[i]].name, 12), 207+i*30, (int)0xffffffff, 12);
+						g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name, calcTextCenter(g, game.gd.charas[game.gd.charas[0].party[i]].name, 12), 207+i*30, Color.WHITE, 12);
 					}
 				}
-				g.drawText("やめる", calcTextCenter(g, "やめる", 12), 337, (int)0xffffffff, 12);
+				g.drawText("やめる", calcTextCenter(g, "やめる", 12), 337, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1350,11 +1350,11 @@ public class MainScreen extends Screen {
 					first_time = false;
 					num = 1;
 				}
-				g.drawText("いくつ使用しますか？", calcTextCenter(g, "いくつ使用しますか？", 12), 170, (int)0xffffffff, 12);
+				g.drawText("いくつ使用しますか？", calcTextCenter(g, "いくつ使用しますか？", 12), 170, Color.WHITE, 12);
 				g.drawPixmap(Assets.backward_icon, 90, 245);
-				g.drawText(Integer.toString(num), calcTextCenter(g, Integer.toString(num), 12), 252, (int)0xffffffff, 12);
+				g.drawText(Integer.toString(num), calcTextCenter(g, Integer.toString(num), 12), 252, Color.WHITE, 12);
 				g.drawPixmap(Assets.forward_icon, 230-Assets.forward_icon.getWidth(), 245);
-				g.drawText("戻る        決定", calcTextCenter(g, "戻る        決定", 12), 317, (int)0xffffffff, 12);
+				g.drawText("戻る        決定", calcTextCenter(g, "戻る        決定", 12), 317, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1383,7 +1383,7 @@ public class MainScreen extends Screen {
 			}
 			break;
 		case 2:
-			g.drawText("パーティ", calcTextCenter(g, "パーティ", 18), 39, (int)0xffffffff, 18);
+			g.drawText("パーティ", calcTextCenter(g, "パーティ", 18), 39, Color.WHITE, 18);
 			switch(sub_inventory_mode){
 			case 0:
 				if(first_time){
@@ -1393,24 +1393,24 @@ public class MainScreen extends Screen {
 					first_time = false;
 				}
 				g.drawPixmap(Assets.back_icon, 8, 454);
-				g.drawClearText("パーティ",calcTextCenter(g, "パーティ", 12), 56, (int)0xffffffff, 12, 128);
+				g.drawClearText("パーティ",calcTextCenter(g, "パーティ", 12), 56, Color.WHITE, 12, 128);
 				temp = 0;
 				for(i = 0; i < game.gd.charas[0].party.length; i++){
 					// Negative party entries are empty slots. temp counts only filled ones, so
 					// rows pack 90 px apart with no gaps.
 					if(game.gd.charas[0].party[i] >= 0){
 						temp2 = game.gd.charas[game.gd.charas[0].party[i]].getLevel();
-						g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name+"  Lv"+temp2+"  HP"+game.gd.party_HP[game.gd.charas[0].party[i]]+"/"+game.gd.charas[game.gd.charas[0].party[i]].para[0]*10, 90, temp*90+135, (int)0xffffffff, 12);
+						g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name+"  Lv"+temp2+"  HP"+game.gd.party_HP[game.gd.charas[0].party[i]]+"/"+game.gd.charas[game.gd.charas[0].party[i]].para[0]*10, 90, temp*90+135, Color.WHITE, 12);
 						g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[i]].photo), 20, temp*90+120);
 						for(j = 0; j < game.gd.charas[game.gd.charas[0].party[i]].para.length; j++){
-							g.drawText(Chara.para_name[j]+" "+Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 90+j*43, temp*90+150, (int)0xffffffff, 12);
+							g.drawText(Chara.para_name[j]+" "+Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 90+j*43, temp*90+150, Color.WHITE, 12);
 						}
-						g.drawText("成長型 : "+evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 90, temp*90+166, (int)0xffffffff, 12);
+						g.drawText("成長型 : "+evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 90, temp*90+166, Color.WHITE, 12);
 						temp++;
 					}
 				}
-				g.drawText("所持金 : "+game.gd.charas[0].gold+"G   ドラゴンストーン : "+game.gd.charas[0].crystal+"個", 105, 400, (int)0xffffffff, 12);
-				g.drawText("?",295,30,(int)0xffffffff,17);
+				g.drawText("所持金 : "+game.gd.charas[0].gold+"G   ドラゴンストーン : "+game.gd.charas[0].crystal+"個", 105, 400, Color.WHITE, 12);
+				g.drawText("?",295,30,Color.WHITE,17);
 				
 				if(!game.gd.tuto[1]){
 					tutorial(1);
@@ -1444,15 +1444,15 @@ public class MainScreen extends Screen {
 				}
 				break;
 			case 1:
-				g.drawClearText("キャラインフォ",calcTextCenter(g, "キャラインフォ", 12), 56, (int)0xffffffff, 12, 128);
+				g.drawClearText("キャラインフォ",calcTextCenter(g, "キャラインフォ", 12), 56, Color.WHITE, 12, 128);
 				temp = game.gd.charas[selected_chara].getLevel();
-				g.drawText(game.gd.charas[selected_chara].name+"  Lv"+temp+"  HP"+game.gd.party_HP[selected_chara]+"/"+game.gd.charas[selected_chara].para[0]*10, 90, 115, (int)0xffffffff, 12);
+				g.drawText(game.gd.charas[selected_chara].name+"  Lv"+temp+"  HP"+game.gd.party_HP[selected_chara]+"/"+game.gd.charas[selected_chara].para[0]*10, 90, 115, Color.WHITE, 12);
 				g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[selected_chara].photo), 20, 100);
 
 				for(j = 0; j < game.gd.charas[selected_chara].para.length; j++){
-					g.drawText(Chara.para_name[j]+" "+Integer.toString(game.gd.charas[selected_chara].para[j]), 90+j*43, 130, (int)0xffffffff, 12);
+					g.drawText(Chara.para_name[j]+" "+Integer.toString(game.gd.charas[selected_chara].para[j]), 90+j*43, 130, Color.WHITE, 12);
 				}
-				g.drawText("成長型 : "+evol_kind_name[game.gd.charas[selected_chara].evolutionType], 90, 146, (int)0xffffffff, 12);
+				g.drawText("成長型 : "+evol_kind_name[game.gd.charas[selected_chara].evolutionType], 90, 146, Color.WHITE, 12);
 
 				temp = 0;
 				// Empty slots hold -1 and leave a gap, since rows are placed by slot index at 184
@@ -1462,11 +1462,11 @@ public class MainScreen extends Screen {
 						if(skill_preset[game.gd.charas[selected_chara].active_skills[i]].kind == 1){
 							temp2 = 8+getTextWidth(g, skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 12)+Assets.attack_skill_icon.getWidth();
 							g.drawPixmap(Assets.attack_skill_icon, 160-temp2/2, 184+i*32-10);
-							g.drawText(skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 184+i*32, (int)0xffffffff, 12);
+							g.drawText(skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 184+i*32, Color.WHITE, 12);
 						}else{
 							temp2 = 8+getTextWidth(g, skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 12)+Assets.conditional_skill_icon.getWidth();
 							g.drawPixmap(Assets.conditional_skill_icon, 160-temp2/2, 184+i*32-10);
-							g.drawText(skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 184+i*32, (int)0xffffffff, 12);
+							g.drawText(skill_preset[game.gd.charas[selected_chara].active_skills[i]].name+" ("+skill_preset[game.gd.charas[selected_chara].active_skills[i]].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 184+i*32, Color.WHITE, 12);
 						}
 					}
 					temp++;
@@ -1475,9 +1475,9 @@ public class MainScreen extends Screen {
 				// active_skills.length.
 				active_skill_num = temp;
 				if(!game.gd.charas[selected_chara].isSkillFull()){
-					g.drawText("スキル追加        戻る", calcTextCenter(g, "スキル追加        戻る", 12), 380, (int)0xffffffff, 12);
+					g.drawText("スキル追加        戻る", calcTextCenter(g, "スキル追加        戻る", 12), 380, Color.WHITE, 12);
 				}else{
-					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 380, (int)0xffffffff, 12);
+					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 380, Color.WHITE, 12);
 				}
 				
 				if(!game.gd.tuto[2]){
@@ -1521,7 +1521,7 @@ public class MainScreen extends Screen {
 					first_time = false;
 					page2 = 0;
 				}
-				g.drawClearText("スキル一覧",calcTextCenter(g, "スキル一覧", 12), 56, (int)0xffffffff, 12, 128);
+				g.drawClearText("スキル一覧",calcTextCenter(g, "スキル一覧", 12), 56, Color.WHITE, 12, 128);
 				temp = 0;
 				for(i = 0; i < game.gd.charas[0].skills.length; i++){				
 					if(game.gd.charas[0].skills[i] == true){
@@ -1529,11 +1529,11 @@ public class MainScreen extends Screen {
 							if(skill_preset[i].kind == 1){
 								temp2 = Assets.attack_skill_icon.getWidth()+8+getTextWidth(g, skill_preset[i].name+" ("+skill_preset[i].times+")", 12);
 								g.drawPixmap(Assets.attack_skill_icon, 160-temp2/2, 130+(temp % 8)*32-10);
-								g.drawText(skill_preset[i].name+" ("+skill_preset[i].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 130+(temp % 8)*32, (int)0xffffffff, 12);
+								g.drawText(skill_preset[i].name+" ("+skill_preset[i].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 130+(temp % 8)*32, Color.WHITE, 12);
 							}else{
 								temp2 = Assets.conditional_skill_icon.getWidth()+8+getTextWidth(g, skill_preset[i].name+" ("+skill_preset[i].times+")", 12);
 								g.drawPixmap(Assets.conditional_skill_icon, 160-temp2/2, 130+(temp % 8)*32-10);
-								g.drawText(skill_preset[i].name+" ("+skill_preset[i].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 130+(temp % 8)*32, (int)0xffffffff, 12);
+								g.drawText(skill_preset[i].name+" ("+skill_preset[i].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 130+(temp % 8)*32, Color.WHITE, 12);
 							}
 						}
 						temp++;
@@ -1542,15 +1542,15 @@ public class MainScreen extends Screen {
 				skill_num = temp;
 				if(skill_num-1 >= (page2+1)*8){
 					if(page2 > 0){
-						g.drawText("前のページへ        戻る        次のページへ", calcTextCenter(g, "前のページへ        戻る        次のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("前のページへ        戻る        次のページへ", calcTextCenter(g, "前のページへ        戻る        次のページへ", 12), 417, Color.WHITE, 12);
 					}else{
-						g.drawText("戻る        次のページへ", calcTextCenter(g, "戻る        次のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("戻る        次のページへ", calcTextCenter(g, "戻る        次のページへ", 12), 417, Color.WHITE, 12);
 					}
 				}else{
 					if(page2 > 0){
-						g.drawText("戻る        前のページへ", calcTextCenter(g, "戻る        前のページへ", 12), 417, (int)0xffffffff, 12);
+						g.drawText("戻る        前のページへ", calcTextCenter(g, "戻る        前のページへ", 12), 417, Color.WHITE, 12);
 					}else{
-						g.drawText("戻る", calcTextCenter(g, "戻る", 12), 417, (int)0xffffffff, 12);
+						g.drawText("戻る", calcTextCenter(g, "戻る", 12), 417, Color.WHITE, 12);
 					}
 				}
 				
@@ -1606,33 +1606,33 @@ public class MainScreen extends Screen {
 				}
 				break;
 			case 4:
-				g.drawClearText("スキルインフォ",calcTextCenter(g, "スキルインフォ", 12), 56, (int)0xffffffff, 12, 128);
+				g.drawClearText("スキルインフォ",calcTextCenter(g, "スキルインフォ", 12), 56, Color.WHITE, 12, 128);
 				if(skill_preset[selected_skill].kind == 1){
 					temp2 = 8+getTextWidth(g, skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 12)+Assets.attack_skill_icon.getWidth();
 					g.drawPixmap(Assets.attack_skill_icon, 160-temp2/2, 172);
-					g.drawText(skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 172+10, (int)0xffffffff, 12);
+					g.drawText(skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 160-temp2/2+Assets.attack_skill_icon.getWidth()+8, 172+10, Color.WHITE, 12);
 					// For attack skills (kind 1), value[0] is in hundredths. Example: 150 is shown
 					// as 1.5倍.
-					g.drawText("対象に"+Float.toString((float)skill_preset[selected_skill].value[0]/100)+"倍の攻撃力でダメージを与える。", calcTextCenter(g, "対象に"+Float.toString((float)skill_preset[selected_skill].value[0]/100)+"倍の攻撃力でダメージを与える。", 12), 210, (int)0xffffffff, 12);
+					g.drawText("対象に"+Float.toString((float)skill_preset[selected_skill].value[0]/100)+"倍の攻撃力でダメージを与える。", calcTextCenter(g, "対象に"+Float.toString((float)skill_preset[selected_skill].value[0]/100)+"倍の攻撃力でダメージを与える。", 12), 210, Color.WHITE, 12);
 				}else{
 					temp2 = 8+getTextWidth(g, skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 12)+Assets.conditional_skill_icon.getWidth();
 					g.drawPixmap(Assets.conditional_skill_icon, 160-temp2/2, 172);
-					g.drawText(skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 172+10, (int)0xffffffff, 12);
+					g.drawText(skill_preset[selected_skill].name+" ("+skill_preset[selected_skill].times+")", 160-temp2/2+Assets.conditional_skill_icon.getWidth()+8, 172+10, Color.WHITE, 12);
 					// For other kinds, value[0] indexes condition_kind_name.
-					g.drawText("対象を"+condition_kind_name[skill_preset[selected_skill].value[0]]+"の状態にする。", calcTextCenter(g, "対象を"+condition_kind_name[skill_preset[selected_skill].value[0]]+"の状態にする。", 12), 210, (int)0xffffffff, 12);
+					g.drawText("対象を"+condition_kind_name[skill_preset[selected_skill].value[0]]+"の状態にする。", calcTextCenter(g, "対象を"+condition_kind_name[skill_preset[selected_skill].value[0]]+"の状態にする。", 12), 210, Color.WHITE, 12);
 				}
 				if(game.gd.charas[selected_chara].isSkillActive(selected_skill)){
 					// While isSkillOnlyOne() holds, only 戻る is drawn and handled, so 解除 is not
 					// offered.
 					if(game.gd.charas[selected_chara].isSkillOnlyOne()){
-						g.drawText("戻る", calcTextCenter(g, "戻る", 12), 260, (int)0xffffffff, 12);
+						g.drawText("戻る", calcTextCenter(g, "戻る", 12), 260, Color.WHITE, 12);
 					}else{
-						g.drawText("戻る        解除", calcTextCenter(g, "戻る        解除", 12), 260, (int)0xffffffff, 12);
+						g.drawText("戻る        解除", calcTextCenter(g, "戻る        解除", 12), 260, Color.WHITE, 12);
 					}
 				}else{
-					g.drawText("戻る        登録", calcTextCenter(g, "戻る        登録", 12), 260, (int)0xffffffff, 12);
+					g.drawText("戻る        登録", calcTextCenter(g, "戻る        登録", 12), 260, Color.WHITE, 12);
 				}	
-				g.drawText("?",295,30,(int)0xffffffff,17);
+				g.drawText("?",295,30,Color.WHITE,17);
 				
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
@@ -1675,50 +1675,50 @@ public class MainScreen extends Screen {
 				
 				break;
 			case 5:
-				g.drawText("各状態の概要", calcTextCenter(g, "各状態の概要", 12), 100, (int)0xffffffff, 12);
+				g.drawText("各状態の概要", calcTextCenter(g, "各状態の概要", 12), 100, Color.WHITE, 12);
 				switch(help_mode){
 				case 0:
-					g.drawText("脱力", calcTextCenter(g, "体力", 12), 150, (int)0xffffffff, 12);
-					g.drawText("軟化", calcTextCenter(g, "攻撃", 12), 180, (int)0xffffffff, 12);
-					g.drawText("毒", calcTextCenter(g, "毒", 12), 210, (int)0xffffffff, 12);
-					g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 240, (int)0xffffffff, 12);
-					g.drawText("呪い", calcTextCenter(g, "呪い", 12), 270, (int)0xffffffff, 12);
-					g.drawText("暴走", calcTextCenter(g, "暴走", 12), 300, (int)0xffffffff, 12);
-					g.drawText("足枷", calcTextCenter(g, "足枷", 12), 330, (int)0xffffffff, 12);
+					g.drawText("脱力", calcTextCenter(g, "体力", 12), 150, Color.WHITE, 12);
+					g.drawText("軟化", calcTextCenter(g, "攻撃", 12), 180, Color.WHITE, 12);
+					g.drawText("毒", calcTextCenter(g, "毒", 12), 210, Color.WHITE, 12);
+					g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 240, Color.WHITE, 12);
+					g.drawText("呪い", calcTextCenter(g, "呪い", 12), 270, Color.WHITE, 12);
+					g.drawText("暴走", calcTextCenter(g, "暴走", 12), 300, Color.WHITE, 12);
+					g.drawText("足枷", calcTextCenter(g, "足枷", 12), 330, Color.WHITE, 12);
 					break;
 				case 1:
-					g.drawText("脱力", calcTextCenter(g, "脱力", 12), 190, (int)0xffffffff, 12);
+					g.drawText("脱力", calcTextCenter(g, "脱力", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "攻撃パラメータが0.7倍になる。", 240);
 					break;
 				case 2:
-					g.drawText("軟化", calcTextCenter(g, "軟化", 12), 190, (int)0xffffffff, 12);
+					g.drawText("軟化", calcTextCenter(g, "軟化", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "守備パラメータが0.7倍になる。", 240);
 					break;
 				case 3:
-					g.drawText("毒", calcTextCenter(g, "毒", 12), 190, (int)0xffffffff, 12);
+					g.drawText("毒", calcTextCenter(g, "毒", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "スキルを使用時、体力パラメータの値だけダメージを受ける。", 240);
 					break;
 				case 4:
-					g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 190, (int)0xffffffff, 12);
+					g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "覚醒状態が無効になる。", 240);
 					break;
 				case 5:
-					g.drawText("呪い", calcTextCenter(g, "呪い", 12), 190, (int)0xffffffff, 12);
+					g.drawText("呪い", calcTextCenter(g, "呪い", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "ターンの開始時に攻撃・守備パラメータが0.9倍になる。", 240);
 					break;
 				case 6:
-					g.drawText("暴走", calcTextCenter(g, "暴走", 12), 190, (int)0xffffffff, 12);
+					g.drawText("暴走", calcTextCenter(g, "暴走", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "攻撃パラメータが1.5倍に、守備パラメータが0.5倍になる。", 240);
 					break;
 				case 7:
-					g.drawText("足枷", calcTextCenter(g, "足枷", 12), 190, (int)0xffffffff, 12);
+					g.drawText("足枷", calcTextCenter(g, "足枷", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "スキル使用時の残り使用回数の消費量が2倍になる。", 240);
 					break;
 				}
 				if(help_mode == 0){
-					g.drawText("終了", calcTextCenter(g, "終了", 12), 400, (int)0xffffffff, 12);
+					g.drawText("終了", calcTextCenter(g, "終了", 12), 400, Color.WHITE, 12);
 				}else{
-					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, (int)0xffffffff, 12);
+					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, Color.WHITE, 12);
 				}
 				
 				for(i = 0; i < touchEvents.size(); i++){
@@ -1749,45 +1749,45 @@ public class MainScreen extends Screen {
 				}				
 				break;
 			case 6:
-				g.drawText("各パラメータの概要", calcTextCenter(g, "各パラメータの概要", 12), 100, (int)0xffffffff, 12);
+				g.drawText("各パラメータの概要", calcTextCenter(g, "各パラメータの概要", 12), 100, Color.WHITE, 12);
 				switch(help_mode){
 				case 0:
-					g.drawText("体力", calcTextCenter(g, "体力", 12), 150, (int)0xffffffff, 12);
-					g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 180, (int)0xffffffff, 12);
-					g.drawText("守備", calcTextCenter(g, "守備", 12), 210, (int)0xffffffff, 12);
-					g.drawText("根性", calcTextCenter(g, "根性", 12), 240, (int)0xffffffff, 12);
-					g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 270, (int)0xffffffff, 12);
-					g.drawText("成長型", calcTextCenter(g, "成長型", 12), 300, (int)0xffffffff, 12);
+					g.drawText("体力", calcTextCenter(g, "体力", 12), 150, Color.WHITE, 12);
+					g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 180, Color.WHITE, 12);
+					g.drawText("守備", calcTextCenter(g, "守備", 12), 210, Color.WHITE, 12);
+					g.drawText("根性", calcTextCenter(g, "根性", 12), 240, Color.WHITE, 12);
+					g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 270, Color.WHITE, 12);
+					g.drawText("成長型", calcTextCenter(g, "成長型", 12), 300, Color.WHITE, 12);
 					break;
 				case 1:
-					g.drawText("体力", calcTextCenter(g, "体力", 12), 190, (int)0xffffffff, 12);
+					g.drawText("体力", calcTextCenter(g, "体力", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "キャラの生命力を表すパラメータ。戦闘の際には10倍の値がHPとして扱われる。", 240);
 					break;
 				case 2:
-					g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 190, (int)0xffffffff, 12);
+					g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "相手に与えるダメージを決定するパラメータ。", 240);
 					break;
 				case 3:
-					g.drawText("守備", calcTextCenter(g, "守備", 12), 190, (int)0xffffffff, 12);
+					g.drawText("守備", calcTextCenter(g, "守備", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "相手から受けるダメージを決定するパラメータ。", 240);
 					break;
 				case 4:
-					g.drawText("根性", calcTextCenter(g, "根性", 12), 190, (int)0xffffffff, 12);
+					g.drawText("根性", calcTextCenter(g, "根性", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "戦闘終了時に回復するHPの量を決定するパラメータ。", 240);
 					break;
 				case 5:
-					g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 190, (int)0xffffffff, 12);
+					g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "戦闘時に覚醒状態になる基準を決定するパラメータ。覚醒はHPが一定以上減少した時に発生し、攻撃・守備が2倍になる効果を持つ。", 240);
 					break;
 				case 6:
-					g.drawText("成長型", calcTextCenter(g, "成長型", 12), 190, (int)0xffffffff, 12);
+					g.drawText("成長型", calcTextCenter(g, "成長型", 12), 190, Color.WHITE, 12);
 					drawMessage(1, "キャラ成長時に優遇されるパラメータを決定する。", 240);
 					break;
 				}
 				if(help_mode == 0){
-					g.drawText("終了", calcTextCenter(g, "終了", 12), 350, (int)0xffffffff, 12);
+					g.drawText("終了", calcTextCenter(g, "終了", 12), 350, Color.WHITE, 12);
 				}else{
-					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, (int)0xffffffff, 12);
+					g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, Color.WHITE, 12);
 				}
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
@@ -1818,8 +1818,8 @@ public class MainScreen extends Screen {
 		case 3:
 			switch(sub_inventory_mode){
 			case 0:
-				g.drawText("セーブする", calcTextCenter(g, "セーブする", 12), 203, (int)0xffffffff, 12);
-				g.drawText("タイトルに戻る", calcTextCenter(g, "タイトルに戻る", 12), 247, (int)0xffffffff, 12);
+				g.drawText("セーブする", calcTextCenter(g, "セーブする", 12), 203, Color.WHITE, 12);
+				g.drawText("タイトルに戻る", calcTextCenter(g, "タイトルに戻る", 12), 247, Color.WHITE, 12);
 				g.drawPixmap(Assets.back_icon, 8, 454);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
@@ -1837,8 +1837,8 @@ public class MainScreen extends Screen {
 				}
 				break;
 			case 1:
-				g.drawText("保存されているデータに上書きします。よろしいですか？", calcTextCenter(g, "保存されているデータに上書きします。よろしいですか？", 12), 203, (int)0xffffffff, 12);
-				g.drawText("はい        いいえ", calcTextCenter(g, "はい        いいえ", 12), 247, (int)0xffffffff, 12);
+				g.drawText("保存されているデータに上書きします。よろしいですか？", calcTextCenter(g, "保存されているデータに上書きします。よろしいですか？", 12), 203, Color.WHITE, 12);
+				g.drawText("はい        いいえ", calcTextCenter(g, "はい        いいえ", 12), 247, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1858,8 +1858,8 @@ public class MainScreen extends Screen {
 				break;
 			case 2:
 				temp_str = save_failed ? "セーブに失敗しました。" : "セーブを完了しました。";
-				g.drawText(temp_str, calcTextCenter(g, temp_str, 12), 203, (int)0xffffffff, 12);
-				g.drawText("了解", calcTextCenter(g, "了解", 12), 247, (int)0xffffffff, 12);
+				g.drawText(temp_str, calcTextCenter(g, temp_str, 12), 203, Color.WHITE, 12);
+				g.drawText("了解", calcTextCenter(g, "了解", 12), 247, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1870,8 +1870,8 @@ public class MainScreen extends Screen {
 				}
 				break;				
 			case 3:
-				g.drawText("タイトルに戻りますか？", calcTextCenter(g, "タイトルに戻りますか？", 12), 203, (int)0xffffffff, 12);
-				g.drawText("はい        いいえ", calcTextCenter(g, "はい        いいえ", 12), 247, (int)0xffffffff, 12);
+				g.drawText("タイトルに戻りますか？", calcTextCenter(g, "タイトルに戻りますか？", 12), 203, Color.WHITE, 12);
+				g.drawText("はい        いいえ", calcTextCenter(g, "はい        いいえ", 12), 247, Color.WHITE, 12);
 				for(i = 0; i < touchEvents.size(); i++){
 					event = touchEvents.get(i);
 					if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -1885,7 +1885,7 @@ public class MainScreen extends Screen {
 				}
 				break;
 			case 4:
-				g.drawText("セーブ中です。", calcTextCenter(g, "セーブ中です。", 12), 203, (int)0xffffffff, 12);
+				g.drawText("セーブ中です。", calcTextCenter(g, "セーブ中です。", 12), 203, Color.WHITE, 12);
 				break;
 			}break;
 	    }
