@@ -3,6 +3,8 @@ package jp.gr.java_conf.bagel.DragonStone;
 import java.util.List;
 import java.util.Random;
 
+import android.graphics.Color;
+
 import jp.gr.java_conf.bagel.DragonStone.fw.Game;
 import jp.gr.java_conf.bagel.DragonStone.fw.Graphics;
 import jp.gr.java_conf.bagel.DragonStone.fw.Input;
@@ -170,9 +172,9 @@ public void battle(Game game,Graphics g,List<Input.TouchEvent> touch) {
 		// The boss appears only on the dungeon's last floor while its level is not yet marked
 		// cleared.
 		if(game.gd.charas[0].floor==game.gd.dungeons[game.gd.charas[0].dungeon].floor_num&&game.gd.clear_dungeon[game.gd.dungeons[game.gd.charas[0].dungeon].level]==false)
-		g.drawClearText("ダンジョンの主と遭遇した！",MainScreen.calcTextCenter(g,"ダンジョンの主と遭遇した！",12),234,-1,12,(anim_count*4)%256);
+		g.drawClearText("ダンジョンの主と遭遇した！",MainScreen.calcTextCenter(g,"ダンジョンの主と遭遇した！",12),234,Color.WHITE,12,(anim_count*4)%256);
 		else
-		g.drawClearText("モンスターと遭遇した！",MainScreen.calcTextCenter(g,"モンスターと遭遇した！",12),234,-1,12,(anim_count*4)%256);
+		g.drawClearText("モンスターと遭遇した！",MainScreen.calcTextCenter(g,"モンスターと遭遇した！",12),234,Color.WHITE,12,(anim_count*4)%256);
 		
 		now_time=System.currentTimeMillis();
 		
@@ -736,7 +738,7 @@ public void setJumpPoint(int point_0, int point_1, int point_2) {
 public void normalView(Graphics g, String[] choices, String msg, Pixmap pic, String name_text) {
 	
 	//事前準備
-	g.drawText(name_text, MainScreen.calcTextCenter(g, name_text, 12), 226, -1, 12);
+	g.drawText(name_text, MainScreen.calcTextCenter(g, name_text, 12), 226, Color.WHITE, 12);
 	
 	//選択肢を作成
 	choices_num=0;
@@ -761,14 +763,14 @@ public void normalView(Graphics g, String[] choices, String msg, Pixmap pic, Str
 	temp = msg.length() / 25;
 	for(temp2=0; temp2<=temp; temp2++){
 		if(temp2==temp) {
-			g.drawText(msg.substring(temp2*25, temp2*25+msg.length()%25), MainScreen.calcTextCenter(g, msg.substring(temp2*25, temp2*25+msg.length()%25), 12), temp2*24+256, -1, 12);
+			g.drawText(msg.substring(temp2*25, temp2*25+msg.length()%25), MainScreen.calcTextCenter(g, msg.substring(temp2*25, temp2*25+msg.length()%25), 12), temp2*24+256, Color.WHITE, 12);
 		}else {
-			g.drawText(msg.substring(temp2*25, (temp2+1)*25), MainScreen.calcTextCenter(g, msg.substring(temp2*25, (temp2+1)*25), 12), temp2*24+256, -1, 12);
+			g.drawText(msg.substring(temp2*25, (temp2+1)*25), MainScreen.calcTextCenter(g, msg.substring(temp2*25, (temp2+1)*25), 12), temp2*24+256, Color.WHITE, 12);
 		}
 	}
 	
 	//最後に、選択肢をdrawする
-	g.drawText(temp_str, MainScreen.calcTextCenter(g, temp_str, 12), 367, -1, 12);
+	g.drawText(temp_str, MainScreen.calcTextCenter(g, temp_str, 12), 367, Color.WHITE, 12);
 	
 }
 

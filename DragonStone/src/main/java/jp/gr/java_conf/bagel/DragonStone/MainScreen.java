@@ -408,11 +408,11 @@ public class MainScreen extends Screen {
                     page = 0;
                 }
                 if (page == 6) {
-                    g.drawText("了解", calcTextCenter(g, "了解", 12), 350, -1, 12);
+                    g.drawText("了解", calcTextCenter(g, "了解", 12), 350, Color.WHITE, 12);
                 } else {
-                    g.drawText("次へ", calcTextCenter(g, "次へ", 12), 350, -1, 12);
+                    g.drawText("次へ", calcTextCenter(g, "次へ", 12), 350, Color.WHITE, 12);
                 }
-                g.drawText("あらすじ", calcTextCenter(g, "あらすじ", 18), 59,  -1, 18);
+                g.drawText("あらすじ", calcTextCenter(g, "あらすじ", 18), 59,  Color.WHITE, 18);
                 switch (page) {
                     case 0 :
                         g.drawClearPixmap(Assets.opening_1, 0, 0, 0x33);
@@ -464,9 +464,9 @@ public class MainScreen extends Screen {
                 break;
             case 1 :
                 g.drawClearPixmap(Assets.decide_party, 0, 0, 0x33);
-                g.drawText("パーティー決定", calcTextCenter(g, "パーティー決定", 18), 39, -1, 18);
-                g.drawText("パーティーのパラメーターを決定してください。", calcTextCenter(g, "パーティーのパラメーターを決定してください。", 12), 84, -1, 12);
-                g.drawText("完了", calcTextCenter(g, "完了", 12), 420, -1, 12);
+                g.drawText("パーティー決定", calcTextCenter(g, "パーティー決定", 18), 39, Color.WHITE, 18);
+                g.drawText("パーティーのパラメーターを決定してください。", calcTextCenter(g, "パーティーのパラメーターを決定してください。", 12), 84, Color.WHITE, 12);
+                g.drawText("完了", calcTextCenter(g, "完了", 12), 420, Color.WHITE, 12);
                 for (i = 0; i < 3; i++)
                     g.drawPixmap(Assets.dice, 280, i * 90 + 180);
                 temp = 0;
@@ -475,17 +475,17 @@ public class MainScreen extends Screen {
                 for (i = 0; i < game.gd.charas[0].party.length; i++) {
                     if (game.gd.charas[0].party[i] >= 0) {
                         temp2 = game.gd.charas[game.gd.charas[0].party[i]].getLevel();
-                        g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, -1, 12);
+                        g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, Color.WHITE, 12);
                         g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[i]].photo), 30, temp * 90 + 120);
                         for (j = 0; j < game.gd.charas[game.gd.charas[0].party[i]].para.length; j++) {
-                            g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, -1, 12);
+                            g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, Color.WHITE, 12);
                         }
                         // evolutionType indexes evol_kind_name and must lie in 0..3.
-                        g.drawText("成長型 : " + evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 107, temp * 90 + 166, -1, 12);
+                        g.drawText("成長型 : " + evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 107, temp * 90 + 166, Color.WHITE, 12);
                         temp++;
                     }
                 }
-                g.drawText("?", 10, 470, -1, 20);
+                g.drawText("?", 10, 470, Color.WHITE, 20);
                 for (i = 0; i < touchEvents.size(); i++) {
                     event = touchEvents.get(i);
                     if (event.type == Input.TouchEvent.TOUCH_UP) {
@@ -535,17 +535,17 @@ public class MainScreen extends Screen {
                 g.drawPixmap(Assets.menu_icon, 8, 454);
                 g.drawPixmap(Assets.search_icon, 271, 440);
                 g.drawPixmap(Assets.escape_icon, 216, 438);
-                g.drawText("目覚め", calcTextCenter(g, "目覚め", 18), 39, -1, 18);
+                g.drawText("目覚め", calcTextCenter(g, "目覚め", 18), 39, Color.WHITE, 18);
                 // Shows the hour on a 12-hour face, with AM/PM below. For example, hour 15 shows 3
                 // PM.
-                g.drawText(Integer.toString(game.gd.hour % 12), 15, 36, -1, 30);
-                g.drawClearText("Day " + Integer.toString(game.gd.date), calcTextCenter(g, "Day " + Integer.toString(game.gd.date), 12), 56, -1, 12, 128);
+                g.drawText(Integer.toString(game.gd.hour % 12), 15, 36, Color.WHITE, 30);
+                g.drawClearText("Day " + Integer.toString(game.gd.date), calcTextCenter(g, "Day " + Integer.toString(game.gd.date), 12), 56, Color.WHITE, 12, 128);
                 if (game.gd.hour < 12) {
-                    g.drawText("AM", 27, 48, -1, 12);
+                    g.drawText("AM", 27, 48, Color.WHITE, 12);
                 } else {
-                    g.drawText("PM", 27, 48, -1, 12);
+                    g.drawText("PM", 27, 48, Color.WHITE, 12);
                 }
-                g.drawText("冒険者の街へ移動中", calcTextCenter(g, "冒険者の街へ移動中", 12), 246, -1, 12);
+                g.drawText("冒険者の街へ移動中", calcTextCenter(g, "冒険者の街へ移動中", 12), 246, Color.WHITE, 12);
                 now_time = System.currentTimeMillis();
                 // The frame advances only once more than 100 ms has passed since the last step.
                 // The 30 steps therefore take a little over three seconds, whatever the drawing
@@ -561,68 +561,68 @@ public class MainScreen extends Screen {
                 break;
             case 3 :
                 g.drawClearPixmap(Assets.decide_party, 0, 0, 0x33);
-                g.drawText("パーティー決定", calcTextCenter(g, "パーティー決定", 18), 39, -1, 18);
-                g.drawText("パーティーのパラメーターを決定してください。", calcTextCenter(g, "パーティーのパラメーターを決定してください。", 12), 84, -1, 12);
+                g.drawText("パーティー決定", calcTextCenter(g, "パーティー決定", 18), 39, Color.WHITE, 18);
+                g.drawText("パーティーのパラメーターを決定してください。", calcTextCenter(g, "パーティーのパラメーターを決定してください。", 12), 84, Color.WHITE, 12);
                 // Places the dice left of the "再試行 完了" label, leaving 8 px between them.
                 temp = Assets.dice.getWidth() + 8 + getTextWidth(g, "再試行        完了", 12);
                 g.drawPixmap(Assets.dice, temp, 406);
-                g.drawText("再試行        完了", temp + Assets.dice.getWidth() + 8, 420, -1, 12);
+                g.drawText("再試行        完了", temp + Assets.dice.getWidth() + 8, 420, Color.WHITE, 12);
                 temp = 0;
                 for (i = 0; i < game.gd.charas[0].party.length; i++) {
                     if (game.gd.charas[0].party[i] >= 0) {
                         temp2 = game.gd.charas[game.gd.charas[0].party[i]].getLevel();
-                        g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, -1, 10);
+                        g.drawText(game.gd.charas[game.gd.charas[0].party[i]].name + " Lv" + temp2, 107, temp * 90 + 135, Color.WHITE, 10);
                         g.drawPixmap(Assets.returnCharaPhoto(game.gd.charas[game.gd.charas[0].party[i]].photo), 30, temp * 90 + 120);
                         for (j = 0; j < game.gd.charas[game.gd.charas[0].party[i]].para.length; j++) {
-                            g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, -1, 10);
+                            g.drawText(Chara.para_name[j] + " " + Integer.toString(game.gd.charas[game.gd.charas[0].party[i]].para[j]), 107 + j * 39, temp * 90 + 150, Color.WHITE, 10);
                         }
-                        g.drawText(" 成長型 : " + evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 107, temp * 90 + 166, -1, 10);
+                        g.drawText(" 成長型 : " + evol_kind_name[game.gd.charas[game.gd.charas[0].party[i]].evolutionType], 107, temp * 90 + 166, Color.WHITE, 10);
                         temp++;
                     }
                 }
-                g.drawText("?", 310, 15, -1, 15);
+                g.drawText("?", 310, 15, Color.WHITE, 15);
                 // Dims the whole screen with opaque black (ARGB) at alpha 180, so the parameter
                 // help drawn next stands out over the party listing behind it.
                 g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
-                g.drawText("各パラメータの概要",  calcTextCenter(g, "各パラメータの概要", 12), 100, -1, 12);
+                g.drawText("各パラメータの概要",  calcTextCenter(g, "各パラメータの概要", 12), 100, Color.WHITE, 12);
                 switch (sub_opening_mode) {
                     case 0 :
-                        g.drawText("体力", calcTextCenter(g, "体力", 12), 150, -1, 12);
-                        g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 180, -1, 12);
-                        g.drawText("守備", calcTextCenter(g, "守備", 12), 210, -1, 12);
-                        g.drawText("根性", calcTextCenter(g, "根性", 12), 240, -1, 12);
-                        g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 270, -1, 12);
-                        g.drawText("成長型", calcTextCenter(g, "成長型", 12), 300, -1, 12);
+                        g.drawText("体力", calcTextCenter(g, "体力", 12), 150, Color.WHITE, 12);
+                        g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 180, Color.WHITE, 12);
+                        g.drawText("守備", calcTextCenter(g, "守備", 12), 210, Color.WHITE, 12);
+                        g.drawText("根性", calcTextCenter(g, "根性", 12), 240, Color.WHITE, 12);
+                        g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 270, Color.WHITE, 12);
+                        g.drawText("成長型", calcTextCenter(g, "成長型", 12), 300, Color.WHITE, 12);
                         break;
                     case 1 :
-                        g.drawText("体力", calcTextCenter(g, "体力", 12), 190, -1, 12);
+                        g.drawText("体力", calcTextCenter(g, "体力", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "キャラの生命力を表すパラメータ。戦闘の際には10倍の値がHPとして扱われる。", 240);
                         break;
                     case 2 :
-                        g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 190, -1, 12);
+                        g.drawText("攻撃", calcTextCenter(g, "攻撃", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "相手に与えるダメージを決定するパラメータ。", 240);
                         break;
                     case 3 :
-                        g.drawText("守備", calcTextCenter(g, "守備", 12), 190, -1, 12);
+                        g.drawText("守備", calcTextCenter(g, "守備", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "相手から受けるダメージを決定するパラメータ。", 240);
                         break;
                     case 4 :
-                        g.drawText("根性", calcTextCenter(g, "根性", 12), 190, -1, 12);
+                        g.drawText("根性", calcTextCenter(g, "根性", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "戦闘終了時に回復するHPの量を決定するパラメータ。", 240);
                         break;
                     case 5 :
-                        g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 190, -1, 12);
+                        g.drawText("覚醒", calcTextCenter(g, "覚醒", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "戦闘時に覚醒状態になる基準を決定するパラメータ。覚醒はHPが一定以上減少した時に発生し、攻撃・守備が2倍になる効果を持つ。", 240);
                         break;
                     case 6 :
-                        g.drawText("成長型", calcTextCenter(g, "成長型", 12), 190, -1, 12);
+                        g.drawText("成長型", calcTextCenter(g, "成長型", 12), 190, Color.WHITE, 12);
                         drawMessage(1, "キャラ成長時に優遇されるパラメータを決定する。", 240);
                         break;
                 }
                 if (sub_opening_mode == 0)
-                    g.drawText("終了",  calcTextCenter(g, "終了", 12), 350, -1, 12);
+                    g.drawText("終了",  calcTextCenter(g, "終了", 12), 350, Color.WHITE, 12);
                 else
-                    g.drawText("戻る",  calcTextCenter(g, "戻る", 12), 350, -1, 12);
+                    g.drawText("戻る",  calcTextCenter(g, "戻る", 12), 350, Color.WHITE, 12);
                 for (i = 0; i < touchEvents.size(); i++) {
                     event = touchEvents.get(i);
                     if (event.type == Input.TouchEvent.TOUCH_UP) {
@@ -671,7 +671,7 @@ public class MainScreen extends Screen {
                         changeGameMode(2);
                     }
                     drawObject();
-                    g.drawClearText("?", 305, 20, -1, 17, 128);
+                    g.drawClearText("?", 305, 20, Color.WHITE, 17, 128);
                     // While waiting, one turn passes per frame and input is skipped until
                     // wait_turn reaches 0.
                     if (game.gd.charas[0].wait_turn > 0) {
@@ -729,16 +729,16 @@ public class MainScreen extends Screen {
                     }
                     switch (anim_count) {
                         case 0:
-                            g.drawCircle(140, 238, 2, -1);
+                            g.drawCircle(140, 238, 2, Color.WHITE);
                             break;
                         case 1:
-                            g.drawCircle(140, 238, 2, -1);
-                            g.drawCircle(158, 238, 2, -1);
+                            g.drawCircle(140, 238, 2, Color.WHITE);
+                            g.drawCircle(158, 238, 2, Color.WHITE);
                             break;
                         case 2:
-                            g.drawCircle(140, 238, 2, -1);
-                            g.drawCircle(158, 238, 2, -1);
-                            g.drawCircle(176, 238, 2, -1);
+                            g.drawCircle(140, 238, 2, Color.WHITE);
+                            g.drawCircle(158, 238, 2, Color.WHITE);
+                            g.drawCircle(176, 238, 2, Color.WHITE);
                             break;
                     }
                     now_time = System.currentTimeMillis();
@@ -755,31 +755,31 @@ public class MainScreen extends Screen {
                     break;
                 case 2:
                     drawObject();
-                    g.drawText("?", 305, 20, -1, 17);
+                    g.drawText("?", 305, 20, Color.WHITE, 17);
                     // Dims the whole 320x480 screen with black at alpha 180, so the objects show
                     // faintly behind the help text.
                     g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
-                    g.drawText("ヘルプ", calcTextCenter(g, "ヘルプ", 12), 100, -1, 12);
+                    g.drawText("ヘルプ", calcTextCenter(g, "ヘルプ", 12), 100, Color.WHITE, 12);
                     // help_mode 0 is the topic list. 1 and 2 are the topic pages.
                     switch (help_mode) {
                         case 0:
-                            g.drawText("旅の目的", calcTextCenter(g, "旅の目的", 12), 150, -1, 12);
-                            g.drawText("制限日数", calcTextCenter(g, "制限日数", 12), 180, -1, 12);
+                            g.drawText("旅の目的", calcTextCenter(g, "旅の目的", 12), 150, Color.WHITE, 12);
+                            g.drawText("制限日数", calcTextCenter(g, "制限日数", 12), 180, Color.WHITE, 12);
                             break;
                         case 1:
-                            g.drawText("旅の目的", calcTextCenter(g, "旅の目的", 12), 150, -1, 12);
+                            g.drawText("旅の目的", calcTextCenter(g, "旅の目的", 12), 150, Color.WHITE, 12);
                             drawMessage(1, "旅の目的はドラゴンストーンを100個集め、モンスターの絶滅を願うことです。" +
                                     "ドラゴンストーンは、ダンジョンの奥に存在する強力なモンスターから得られます。", 200);
                             break;
                         case 2:
-                            g.drawText("制限日数", calcTextCenter(g, "制限日数", 12), 190, -1, 12);
+                            g.drawText("制限日数", calcTextCenter(g, "制限日数", 12), 190, Color.WHITE, 12);
                             drawMessage(1, "ゲーム内時間で30日が経過すると、自動的にゲームオーバーとなります。", 240);
                             break;
                     }
                     if (help_mode == 0) {
-                        g.drawText("終了", calcTextCenter(g, "終了", 12), 400, -1, 12);
+                        g.drawText("終了", calcTextCenter(g, "終了", 12), 400, Color.WHITE, 12);
                     } else {
-                        g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, -1, 12);
+                        g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, Color.WHITE, 12);
                     }
                     for (i = 0; i < touchEvents.size(); i++) { //★入力関係処理
                         event = touchEvents.get(i);
@@ -821,10 +821,10 @@ public class MainScreen extends Screen {
                     break;
                 }
                 if(game.gd.charas[0].is_proceedable) {
-                    g.drawText("次の階層への道が見える。", calcTextCenter(g, "次の階層への道が見える。", 12), 240, -1, 12);
-                    g.drawText("進行する", calcTextCenter(g, "進行する", 12), 367, -1, 12);
+                    g.drawText("次の階層への道が見える。", calcTextCenter(g, "次の階層への道が見える。", 12), 240, Color.WHITE, 12);
+                    g.drawText("進行する", calcTextCenter(g, "進行する", 12), 367, Color.WHITE, 12);
                 }else{
-                    g.drawText("辺りは静寂に包まれている。", calcTextCenter(g, "辺りは静寂に包まれている。", 12), 240, -1, 12);
+                    g.drawText("辺りは静寂に包まれている。", calcTextCenter(g, "辺りは静寂に包まれている。", 12), 240, Color.WHITE, 12);
                 }
                 // The tutorial only blocks input. The status text above is still drawn.
                 if(game.gd.tuto[3] == false){
@@ -861,16 +861,16 @@ public class MainScreen extends Screen {
                 }
                 switch(anim_count){
                     case 0:
-                        g.drawCircle(140, 238, 2, -1);
+                        g.drawCircle(140, 238, 2, Color.WHITE);
                         break;
                     case 1:
-                        g.drawCircle(140, 238, 2, -1);
-                        g.drawCircle(158, 238, 2, -1);
+                        g.drawCircle(140, 238, 2, Color.WHITE);
+                        g.drawCircle(158, 238, 2, Color.WHITE);
                         break;
                     case 2:
-                        g.drawCircle(140, 238, 2, -1);
-                        g.drawCircle(158, 238, 2, -1);
-                        g.drawCircle(176, 238, 2, -1);
+                        g.drawCircle(140, 238, 2, Color.WHITE);
+                        g.drawCircle(158, 238, 2, Color.WHITE);
+                        g.drawCircle(176, 238, 2, Color.WHITE);
                         break;
                 }
                 now_time = System.currentTimeMillis();
@@ -884,8 +884,8 @@ public class MainScreen extends Screen {
                 }
                 break;
             case 2: //撤退
-                g.drawText("ダンジョンから撤退し、街に戻りますか？", calcTextCenter(g, "ダンジョンから撤退し、街に戻りますか？", 12), 240, -1, 12);
-                g.drawText("撤退する        やめる", calcTextCenter(g, "撤退する        やめる", 12), 367, -1, 12);
+                g.drawText("ダンジョンから撤退し、街に戻りますか？", calcTextCenter(g, "ダンジョンから撤退し、街に戻りますか？", 12), 240, Color.WHITE, 12);
+                g.drawText("撤退する        やめる", calcTextCenter(g, "撤退する        やめる", 12), 367, Color.WHITE, 12);
                 for(i = 0; i < touchEvents.size(); i++){
                     event = touchEvents.get(i);
                     if(event.type == Input.TouchEvent.TOUCH_UP){
@@ -919,20 +919,20 @@ public class MainScreen extends Screen {
                         // Fades in over the first 50 steps: alpha = 256 * anim_count / 50, e.g. 25
                         // gives 128. From step 50 the text is drawn solid.
                         g.drawClearText(game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor",
-                                calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor", 12), 246, -1, 12, 256 * anim_count / 50);
+                                calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor", 12), 246, Color.WHITE, 12, 256 * anim_count / 50);
                     }else{
                         g.drawText(game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor",
-                                calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor", 12), 246, -1, 12);
+                                calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + " Last Floor", 12), 246, Color.WHITE, 12);
                     }
                 }else {
                     if(anim_count < 50) {
                         g.drawClearText(game.gd.dungeons[game.gd.charas[0].dungeon].name + "    Floor " + (game.gd.charas[0].floor + 1),
                                 calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + "    Floor " + (game.gd.charas[0].floor + 1), 12), 246,
-                                -1, 12, 256 * anim_count / 50);
+                                Color.WHITE, 12, 256 * anim_count / 50);
                     }else{
                         g.drawText(game.gd.dungeons[game.gd.charas[0].dungeon].name + "    Floor " + (game.gd.charas[0].floor + 1),
                                 calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + "    Floor " + (game.gd.charas[0].floor + 1), 12), 246,
-                                -1, 12);
+                                Color.WHITE, 12);
                     }
                 }
                 now_time = System.currentTimeMillis();
@@ -964,9 +964,9 @@ public class MainScreen extends Screen {
         }
         drawTravelFrame();
         if(game.gd.charas[0].is_place) {
-            g.drawText(game.gd.places[game.gd.charas[0].place].name + "へ移動中", calcTextCenter(g, game.gd.places[game.gd.charas[0].place].name + "へ移動中", 12), 246, -1, 12);
+            g.drawText(game.gd.places[game.gd.charas[0].place].name + "へ移動中", calcTextCenter(g, game.gd.places[game.gd.charas[0].place].name + "へ移動中", 12), 246, Color.WHITE, 12);
         }else{
-            g.drawText(game.gd.dungeons[game.gd.charas[0].dungeon].name + "へ移動中", calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + "へ移動中", 12), 246, -1, 12);
+            g.drawText(game.gd.dungeons[game.gd.charas[0].dungeon].name + "へ移動中", calcTextCenter(g, game.gd.dungeons[game.gd.charas[0].dungeon].name + "へ移動中", 12), 246, Color.WHITE, 12);
         }
         // One turn passes per frame. past_time is reset on each turn, so arrival comes only after
         // 1 s with no turns left.
@@ -2164,7 +2164,7 @@ public class MainScreen extends Screen {
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
 						160 - temp / 2 + Assets.attack_skill_icon.getWidth()
-								+ 8, 355, -1, 10);
+								+ 8, 355, Color.WHITE, 10);
 
 				// 効果
 				temp_str = "対象に"
@@ -2191,7 +2191,7 @@ public class MainScreen extends Screen {
 								+ ")",
 						160 - temp / 2
 								+ Assets.conditional_skill_icon.getWidth() + 8,
-						355, -1, 10);
+						355, Color.WHITE, 10);
 
 				// 効果
 				temp_str = "対象を"
@@ -2208,7 +2208,7 @@ public class MainScreen extends Screen {
 			drawSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
-			g.drawText("?", 305, 20, -1, 17);
+			g.drawText("?", 305, 20, Color.WHITE, 17);
 
 			if (!game.gd.tuto[4]) {
 				tutorial(4);
@@ -2736,11 +2736,11 @@ public class MainScreen extends Screen {
 			// changes.
 			if (anim_count < 5) {
 				g.drawClearText("You Win",
-						calcTextCenter(g, "You Win", 12), 209, -1,
+						calcTextCenter(g, "You Win", 12), 209, Color.WHITE,
 						12, anim_count * 256 / 5);
 			} else {
 				g.drawText("You Win", calcTextCenter(g, "You Win", 12), 209,
-						-1, 12);
+						Color.WHITE, 12);
 			}
 
 			now_time = System.currentTimeMillis();
@@ -2763,11 +2763,11 @@ public class MainScreen extends Screen {
 
 			if (anim_count < 5) {
 				g.drawClearText("You Lose",
-						calcTextCenter(g, "You Lose", 12), 209, -1,
+						calcTextCenter(g, "You Lose", 12), 209, Color.WHITE,
 						12, anim_count * 256 / 5);
 			} else {
 				g.drawText("You Lose",
-						calcTextCenter(g, "You Lose", 12), 209, -1,
+						calcTextCenter(g, "You Lose", 12), 209, Color.WHITE,
 						12);
 			}
 
@@ -2822,7 +2822,7 @@ public class MainScreen extends Screen {
 			}
 
 			g.drawText("You Win", calcTextCenter(g, "You Win", 12), 209,
-					-1, 12);
+					Color.WHITE, 12);
 
 			if ((game.gd.charas[0].floor == game.gd.dungeons[game.gd.charas[0].dungeon].floor_num)
 					&& game.gd.clear_dungeon[game.gd.dungeons[game.gd.charas[0].dungeon].level] == false) {
@@ -2835,15 +2835,15 @@ public class MainScreen extends Screen {
 								"ドラゴンストーンを"
 										+ game.gd.dungeons[game.gd.charas[0].dungeon].level
 										* game.gd.dungeons[game.gd.charas[0].dungeon].level
-										+ "個手に入れた", 12), 244, -1,
+										+ "個手に入れた", 12), 244, Color.WHITE,
 						12);
 			} else {
 				g.drawText(item_preset[drop_item].name + "を手に入れた",
 						calcTextCenter(g, item_preset[drop_item].name
-								+ "を手に入れた", 12), 244, -1, 12);
+								+ "を手に入れた", 12), 244, Color.WHITE, 12);
 			}
 
-			g.drawText("了解", calcTextCenter(g, "了解", 12), 320, -1, 12);
+			g.drawText("了解", calcTextCenter(g, "了解", 12), 320, Color.WHITE, 12);
 
 			i = 0;
 			while (i < touchEvents.size()) {
@@ -2924,7 +2924,7 @@ public class MainScreen extends Screen {
 								+ party_skill_limit[selected_chara][selected_skill_array_no]
 								+ ")",
 						160 - temp / 2 + Assets.attack_skill_icon.getWidth()
-								+ 8, 355, -1, 10);
+								+ 8, 355, Color.WHITE, 10);
 
 				// 効果
 				temp_str = "対象に"
@@ -2951,7 +2951,7 @@ public class MainScreen extends Screen {
 								+ ")",
 						160 - temp / 2
 								+ Assets.conditional_skill_icon.getWidth() + 8,
-						355, -1, 10);
+						355, Color.WHITE, 10);
 
 				// 効果
 				temp_str = "対象を"
@@ -2968,71 +2968,71 @@ public class MainScreen extends Screen {
 			drawSkillBox(game.gd.charas[0].party[selected_chara], selected_skill_array_no);
 
 			// 説明ボタン
-			g.drawText("?", 10, 470, -1, 20);
+			g.drawText("?", 10, 470, Color.WHITE, 20);
 			// Dims the whole 321 x 481 area with alpha 180 behind the help text.
 			g.drawClearRect(0, 0, 321, 481, Color.BLACK, 180);
 			g.drawText("各状態の概要", calcTextCenter(g, "各状態の概要", 12), 100,
-					-1, 12);
+					Color.WHITE, 12);
 
 			switch (sub_battle_mode) {
 			case 0:
-				g.drawText("脱力", calcTextCenter(g, "体力", 12), 150, -1,
+				g.drawText("脱力", calcTextCenter(g, "体力", 12), 150, Color.WHITE,
 						12);
-				g.drawText("軟化", calcTextCenter(g, "攻撃", 12), 180, -1,
+				g.drawText("軟化", calcTextCenter(g, "攻撃", 12), 180, Color.WHITE,
 						12);
-				g.drawText("毒", calcTextCenter(g, "毒", 12), 210, -1,
+				g.drawText("毒", calcTextCenter(g, "毒", 12), 210, Color.WHITE,
 						12);
-				g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 240, -1,
+				g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 240, Color.WHITE,
 						12);
-				g.drawText("呪い", calcTextCenter(g, "呪い", 12), 270, -1,
+				g.drawText("呪い", calcTextCenter(g, "呪い", 12), 270, Color.WHITE,
 						12);
-				g.drawText("暴走", calcTextCenter(g, "暴走", 12), 300, -1,
+				g.drawText("暴走", calcTextCenter(g, "暴走", 12), 300, Color.WHITE,
 						12);
-				g.drawText("足枷", calcTextCenter(g, "足枷", 12), 330, -1,
+				g.drawText("足枷", calcTextCenter(g, "足枷", 12), 330, Color.WHITE,
 						12);
 
 				break;
 
 			case 1:
-				g.drawText("脱力", calcTextCenter(g, "脱力", 12), 190, -1,
+				g.drawText("脱力", calcTextCenter(g, "脱力", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "攻撃パラメータが0.7倍になる。", 240);
 				break;
 
 			case 2:
-				g.drawText("軟化", calcTextCenter(g, "軟化", 12), 190, -1,
+				g.drawText("軟化", calcTextCenter(g, "軟化", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "守備パラメータが0.7倍になる。", 240);
 				break;
 
 			case 3:
-				g.drawText("毒", calcTextCenter(g, "毒", 12), 190, -1, 12);
+				g.drawText("毒", calcTextCenter(g, "毒", 12), 190, Color.WHITE, 12);
 				drawMessage(1, "スキルを使用時、体力パラメータの値だけダメージを受ける。",
 						240);
 				break;
 
 			case 4:
-				g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 190, -1,
+				g.drawText("麻痺", calcTextCenter(g, "麻痺", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "覚醒状態が無効になる。", 240);
 				break;
 
 			case 5:
-				g.drawText("呪い", calcTextCenter(g, "呪い", 12), 190, -1,
+				g.drawText("呪い", calcTextCenter(g, "呪い", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "ターンの開始時に攻撃・守備パラメータが0.9倍になる。",
 						240);
 				break;
 
 			case 6:
-				g.drawText("暴走", calcTextCenter(g, "暴走", 12), 190, -1,
+				g.drawText("暴走", calcTextCenter(g, "暴走", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "攻撃パラメータが1.5倍に、守備パラメータが0.5倍になる。",
 						240);
 				break;
 
 			case 7:
-				g.drawText("足枷", calcTextCenter(g, "足枷", 12), 190, -1,
+				g.drawText("足枷", calcTextCenter(g, "足枷", 12), 190, Color.WHITE,
 						12);
 				drawMessage(1, "スキル使用時の残り使用回数の消費量が2倍になる。", 240);
 				break;
@@ -3042,9 +3042,9 @@ public class MainScreen extends Screen {
 			}
 
 			if (sub_battle_mode == 0) {
-				g.drawText("終了", calcTextCenter(g, "終了", 12), 400, -1, 12);
+				g.drawText("終了", calcTextCenter(g, "終了", 12), 400, Color.WHITE, 12);
 			} else {
-				g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, -1, 12);
+				g.drawText("戻る", calcTextCenter(g, "戻る", 12), 350, Color.WHITE, 12);
 			}
 
 			i = 0;
