@@ -1,5 +1,7 @@
 package jp.gr.java_conf.bagel.FlatChain;
 
+import android.graphics.Color;
+
 import java.util.Random;
 
 import jp.gr.java_conf.bagel.FlatChain.fw.Game;
@@ -511,7 +513,7 @@ public class Animator {
 			animation.sx = (ConvenientFunction.getTextWidth(g, "Time", 48) -
 							ConvenientFunction.getTextWidth(g, Integer.toString(MainScreen.time), 72))/2+162;
 			animation.sy = 340;
-			animation.color =  -1;
+			animation.color = Color.WHITE;
 			animation.size = 72;
 			animation.alpha = 255;
 			animation.generted_time = System.currentTimeMillis();
@@ -526,7 +528,7 @@ public class Animator {
 			animation.sx = (ConvenientFunction.getTextWidth(g, "Score", 48) -
 							ConvenientFunction.getTextWidth(g, Integer.toString(MainScreen.score), 72))/2+480;
 			animation.sy = 340;
-			animation.color =  -1;
+			animation.color = Color.WHITE;
 			animation.size = 72;
 			animation.alpha = 255;
 			animation.generted_time = System.currentTimeMillis();
@@ -541,7 +543,7 @@ public class Animator {
 			animation.sx = (ConvenientFunction.getTextWidth(g, "Chain", 48) -
 							ConvenientFunction.getTextWidth(g, Integer.toString(MainScreen.chain), 72))/2+796;
 			animation.sy = 340;
-			animation.color =  -1;
+			animation.color = Color.WHITE;
 			animation.size = 72;
 			animation.alpha = 255;
 			animation.generted_time = System.currentTimeMillis();

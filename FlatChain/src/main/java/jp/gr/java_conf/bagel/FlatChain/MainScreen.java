@@ -197,7 +197,7 @@ public class MainScreen extends Screen {
 
 		// The frame is cleared in full; everything visible is drawn again from the lists by the
 		// current mode's anim(g) call.
-		g.clear(0xff000000);
+		g.clear(Color.BLACK);
 		// game_mode 3 never runs here: main menu state 2 handles next_mode 3 by opening the
 		// leaderboard and staying in the menu.
 		switch (game_mode) {
@@ -512,21 +512,21 @@ public class MainScreen extends Screen {
 			anim(g);
 			// Darkens the whole menu with a black layer at alpha 180 so the credits read on top.
 			// The layer is 1081 by 1921, one pixel past the 1080 by 1920 canvas on each axis.
-			g.drawClearRect(0, 0, 1081, 1921, 0xff000000, 180);
-			g.drawClearText("This app uses their great works.", 170, 450, 0xffffffff,
+			g.drawClearRect(0, 0, 1081, 1921, Color.BLACK, 180);
+			g.drawClearText("This app uses their great works.", 170, 450, Color.WHITE,
 					36, 255);
-			g.drawClearText("Thank you very much.", 170, 500, 0xffffffff, 36, 255);
-			g.drawClearText("[Icon]", 170, 600, 0xffffffff, 36, 255);
-			g.drawClearText("Icons8", 200, 650, 0xffffffff, 36, 255);
-			g.drawClearText("(https://icons8.com)", 230, 700, 0xffffffff, 36, 255);
-			g.drawClearText("[BGM,SE]", 170, 800, 0xffffffff, 36, 255);
-			g.drawClearText("Music Atelier Amacha", 200, 850, 0xffffffff, 36, 255);
-			g.drawClearText("(http://amachamusic.chagasi.com)", 230, 900, 0xffffffff,
+			g.drawClearText("Thank you very much.", 170, 500, Color.WHITE, 36, 255);
+			g.drawClearText("[Icon]", 170, 600, Color.WHITE, 36, 255);
+			g.drawClearText("Icons8", 200, 650, Color.WHITE, 36, 255);
+			g.drawClearText("(https://icons8.com)", 230, 700, Color.WHITE, 36, 255);
+			g.drawClearText("[BGM,SE]", 170, 800, Color.WHITE, 36, 255);
+			g.drawClearText("Music Atelier Amacha", 200, 850, Color.WHITE, 36, 255);
+			g.drawClearText("(http://amachamusic.chagasi.com)", 230, 900, Color.WHITE,
 					36, 255);
-			g.drawClearText("Maou Damashii", 200, 950, 0xffffffff, 36, 255);
+			g.drawClearText("Maou Damashii", 200, 950, Color.WHITE, 36, 255);
 			g.drawClearText("(http://maoudamashii.jokersounds.com)", 230, 1000,
-					0xffffffff, 36, 255);
-			g.drawClearText("Close", 937, 1236, 0xffffffff, 36, 255);
+					Color.WHITE, 36, 255);
+			g.drawClearText("Close", 937, 1236, Color.WHITE, 36, 255);
 			for (i = 0; i < touchEvents.size(); i++) {
 				event = touchEvents.get(i);
 				if (event.type == Input.TouchEvent.TOUCH_UP) {
@@ -538,7 +538,7 @@ public class MainScreen extends Screen {
 			}
 			break;
 		}
-		g.drawClearRect(0, 1750, 1080, 170, 0xff000000, 255); // 残像とり用 下の黒枠
+		g.drawClearRect(0, 1750, 1080, 170, Color.BLACK, 255); // 残像とり用 下の黒枠
 	}
 
 	public void play() {
@@ -569,7 +569,7 @@ public class MainScreen extends Screen {
 								+ 162, 348,
 						((ConvenientFunction.getTextWidth(g, "Time", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(time), 72)) / 2)
-								+ 162, 336, 0xffffffff, 72, 255, 500);
+								+ 162, 336, Color.WHITE, 72, 255, 500);
 				Animator.addTextFadeInAnim("Score", 480, 246, 480, 256,
 						color_yellow, 48, 255, 500);
 				Animator.addTextFadeInAnim(
@@ -579,7 +579,7 @@ public class MainScreen extends Screen {
 								+ 480, 348,
 						((ConvenientFunction.getTextWidth(g, "Score", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(score), 72)) / 2)
-								+ 480, 336, 0xffffffff, 72, 255, 500);
+								+ 480, 336, Color.WHITE, 72, 255, 500);
 				Animator.addTextFadeInAnim("Chain", 796, 246, 796, 256,
 						color_yellow, 48, 255, 500);
 				Animator.addTextFadeInAnim(
@@ -589,7 +589,7 @@ public class MainScreen extends Screen {
 								+ 796, 348,
 						((ConvenientFunction.getTextWidth(g, "Chain", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(chain), 72)) / 2)
-								+ 796, 336, 0xffffffff, 72, 255, 500);
+								+ 796, 336, Color.WHITE, 72, 255, 500);
 				Animator.addPix(30, 0, 1480, 1, 255); // ID30 アクティブスキル背景
 				Animator.addTextFadeInAnim("Active Skill", ConvenientFunction
 						.calcTextCenter(g, "Active Skill", 48), 1524,
@@ -607,7 +607,7 @@ public class MainScreen extends Screen {
 						color_yellow, 48, 255, 500);
 				Animator.addTextFadeInAnim(
 						Integer.toString(game.gd.high_score), 703, 54, 703, 64,
-						0xffffffff, 48, 255, 500);
+						Color.WHITE, 48, 255, 500);
 				// active_skill holds 1-based ids into skill_preset, with 0 for an empty slot, so
 				// every non-zero id needs a non-null skill_preset[id - 1]. Each slot is a 272 by
 				// 160 box from y 1549 with the icon centered in it. Example: a 200 px icon in slot
@@ -691,19 +691,19 @@ public class MainScreen extends Screen {
 				Animator.addText(Integer.toString(time),
 						((ConvenientFunction.getTextWidth(g, "Time", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(time), 72)) / 2) + 162, 336,
-						0xffffffff, 72, 255);
+						Color.WHITE, 72, 255);
 				Animator.addText("Score", 480, 256, color_yellow, 48, 255);
 				Animator.addText(
 						Integer.toString(score),
 						((ConvenientFunction.getTextWidth(g, "Score", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(score), 72)) / 2) + 480,
-						336, 0xffffffff, 72, 255);
+						336, Color.WHITE, 72, 255);
 				Animator.addText("Chain", 796, 256, color_yellow, 48, 255);
 				Animator.addText(
 						Integer.toString(chain),
 						((ConvenientFunction.getTextWidth(g, "Chain", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(chain), 72)) / 2) + 796,
-						336, 0xffffffff, 72, 255);
+						336, Color.WHITE, 72, 255);
 				Animator.addPix(30, 0, 1480, 1, 255); // ID30 アクティブスキル背景
 				Animator.addText("Active Skill", ConvenientFunction
 						.calcTextCenter(g, "Active Skill", 48), 1534,
@@ -715,7 +715,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				// Unlike the 10 px fade-ins, Ready rises 135 px, from y 1000 to 865.
 				Animator.addTextFadeInAnim("Ready", ConvenientFunction
 						.calcTextCenter(g, "Ready", 100), 1000,
@@ -783,7 +783,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				for (i = 0; i < game.gd.active_skill.length; i++) {
 					if (game.gd.active_skill[i] > 0) {
 						Animator.addPix(
@@ -1049,19 +1049,19 @@ public class MainScreen extends Screen {
 				Animator.addText(Integer.toString(time),
 						((ConvenientFunction.getTextWidth(g, "Time", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(time), 72)) / 2) + 162, 336,
-						0xffffffff, 72, 255);
+						Color.WHITE, 72, 255);
 				Animator.addText("Score", 480, 256, color_yellow, 48, 255);
 				Animator.addText(
 						Integer.toString(score),
 						((ConvenientFunction.getTextWidth(g, "Score", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(score), 72)) / 2) + 480,
-						336, 0xffffffff, 72, 255);
+						336, Color.WHITE, 72, 255);
 				Animator.addText("Chain", 796, 256, color_yellow, 48, 255);
 				Animator.addText(
 						Integer.toString(chain),
 						((ConvenientFunction.getTextWidth(g, "Chain", 48) - ConvenientFunction
 								.getTextWidth(g, Integer.toString(chain), 72)) / 2) + 796,
-						336, 0xffffffff, 72, 255);
+						336, Color.WHITE, 72, 255);
 				Animator.addPix(30, 0, 1480, 1, 255);
 				Animator.addText("Active Skill", ConvenientFunction
 						.calcTextCenter(g, "Active Skill", 48), 1534,
@@ -1073,7 +1073,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				for (i = 0; i < game.gd.active_skill.length; i++) {
 					if (game.gd.active_skill[i] > 0) {
 						Animator.addPix(
@@ -1146,14 +1146,14 @@ public class MainScreen extends Screen {
 				Animator.addTextFadeInAnim("Score", 783, 506, 283, 506,
 						color_yellow, 48, 255, 500);
 				Animator.addTextFadeInAnim(Integer.toString(score), 1115, 506,
-						615, 506, 0xffffffff, 48, 255, 500);
+						615, 506, Color.WHITE, 48, 255, 500);
 				Animator.addPixFadeInAnim(74, ConvenientFunction
 						.calcPixCenter(g, Assets.returnPhoto(74)) + 500, 660,
 						ConvenientFunction.calcPixCenter(g, Assets
 								.returnPhoto(74)), 660, 1, 255, 500);
 				Animator.addTextFadeInAnim("Chain", 788, 720, 288, 720, color_yellow, 48, 255, 500);
 				Animator.addTextFadeInAnim(Integer.toString(chain), 1115, 720,
-						615, 720, 0xffffffff, 48, 255, 500);
+						615, 720, Color.WHITE, 48, 255, 500);
 
 				Animator.addPixFadeInAnim(76, 156, 1198, 156, 1208, 1, 255, 500);
 				Animator.addPixFadeInAnim(4, 209, 1229, 209, 1239, 0.8f, 255, 500);
@@ -1171,7 +1171,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				for (i = 0; i < game.gd.active_skill.length; i++) {
 					if (game.gd.active_skill[i] > 0) {
 						Animator.addPix(
@@ -1223,12 +1223,12 @@ public class MainScreen extends Screen {
 				Animator.addPix(74, ConvenientFunction.calcPixCenter(g, Assets
 						.returnPhoto(74)), 450, 1, 255);
 				Animator.addText("Score", 283, 506, color_yellow, 48, 255);
-				Animator.addText(Integer.toString(score), 615, 506, 0xffffffff,
+				Animator.addText(Integer.toString(score), 615, 506, Color.WHITE,
 						48, 255);
 				Animator.addPix(74, ConvenientFunction.calcPixCenter(g, Assets
 						.returnPhoto(74)), 660, 1, 255);
 				Animator.addText("Chain", 288, 720, color_yellow, 48, 255);
-				Animator.addText(Integer.toString(chain), 615, 720, 0xffffffff,
+				Animator.addText(Integer.toString(chain), 615, 720, Color.WHITE,
 						48, 255);
 				
 				Animator.addPix(76, 156, 1208, 1, 255);
@@ -1247,7 +1247,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				for (i = 0; i < game.gd.active_skill.length; i++) {
 					if (game.gd.active_skill[i] > 0) {
 						Animator.addPix(
@@ -1312,12 +1312,12 @@ public class MainScreen extends Screen {
 				Animator.addPix(74, ConvenientFunction.calcPixCenter(g, Assets
 						.returnPhoto(74)), 450, 1, 255);
 				Animator.addText("Score", 283, 506, color_yellow, 48, 255);
-				Animator.addText(Integer.toString(score), 615, 506, 0xffffffff,
+				Animator.addText(Integer.toString(score), 615, 506, Color.WHITE,
 						48, 255);
 				Animator.addPix(74, ConvenientFunction.calcPixCenter(g, Assets
 						.returnPhoto(74)), 660, 1, 255);
 				Animator.addText("Chain", 288, 720, color_yellow, 48, 255);
-				Animator.addText(Integer.toString(chain), 615, 720, 0xffffffff,
+				Animator.addText(Integer.toString(chain), 615, 720, Color.WHITE,
 						48, 255);
 				
 				if(next_mode==2){
@@ -1345,7 +1345,7 @@ public class MainScreen extends Screen {
 				Animator.addPix(65, 384, 26, 1, 255);
 				Animator.addText("High Score", 439, 64, color_yellow, 48, 255);
 				Animator.addText(Integer.toString(game.gd.high_score), 703, 64,
-						0xffffffff, 48, 255);
+						Color.WHITE, 48, 255);
 				for (i = 0; i < game.gd.active_skill.length; i++) {
 					if (game.gd.active_skill[i] > 0) {
 						Animator.addPix(
@@ -1398,7 +1398,7 @@ public class MainScreen extends Screen {
 		default:
 			break;
 		}
-		g.drawClearRect(0, 1750, 1080, 170, 0xff000000, 255); // 残像とり用 下の黒枠
+		g.drawClearRect(0, 1750, 1080, 170, Color.BLACK, 255); // 残像とり用 下の黒枠
 	}
 
 	/**
@@ -1784,7 +1784,7 @@ public class MainScreen extends Screen {
 		default:
 			break;
 		}
-		g.drawClearRect(0, 1750, 1080, 170, 0xff000000, 255); // 残像とり用 下の黒枠
+		g.drawClearRect(0, 1750, 1080, 170, Color.BLACK, 255); // 残像とり用 下の黒枠
 	}
 
 	/**
@@ -2463,7 +2463,7 @@ public class MainScreen extends Screen {
 		default:
 			break;
 		}
-		g.drawClearRect(0, 1750, 1080, 170, 0xff000000, 255); // 残像とり用 下の黒枠
+		g.drawClearRect(0, 1750, 1080, 170, Color.BLACK, 255); // 残像とり用 下の黒枠
 	}
 
 	/**
