@@ -688,7 +688,7 @@ public class MainScreen extends Screen {
                         if (event.type == Input.TouchEvent.TOUCH_UP) {
                             // Five object slots per place. Each active one is a 75x75 tap box
                             // placed by the place's object_placement preset.
-                            for (j = 0; j < 5; j++) {
+                            for (j = 0; j < Place.OBJECT_NUM; j++) {
                                 if (game.gd.places[game.gd.charas[0].place].objects[j] != null && game.gd.places[game.gd.charas[0].place].objects[j].active) {
                                     // temp and temp2 are static, so their values stay after the
                                     // loop ends.
@@ -3306,7 +3306,7 @@ public class MainScreen extends Screen {
 	public void objectUpdate(){
 		for(temp=0;temp<game.gd.places.length;temp++){
 			if(game.gd.places[temp]!=null){
-				for(temp2=0;temp2<5;temp2++){
+				for(temp2=0;temp2<Place.OBJECT_NUM;temp2++){
 					if(game.gd.places[temp].objects[temp2]!=null){
 						if(game.gd.places[temp].objects[temp2].update(game)){
 							game.gd.places[temp].objects[temp2]=null;
@@ -3835,7 +3835,7 @@ public class MainScreen extends Screen {
     //場所のオブジェクト描画
     public void drawObject()
     {
-        for (i = 0; i < 5; i++)
+        for (i = 0; i < Place.OBJECT_NUM; i++)
         {
             // Five object slots are checked, so objects must have at least five entries. Null or
             // inactive slots are skipped.
@@ -4132,7 +4132,7 @@ public class MainScreen extends Screen {
                 }
 
                 /* オブジェクト画像 */
-                for(i = 0; i < 5; i++) {
+                for(i = 0; i < Place.OBJECT_NUM; i++) {
                     // オブジェクトがnull以外の時
                     if(game.gd.places[game.gd.charas[0].place].objects[i] != null) {
                         // objects needs at least five slots. Null slots are skipped. Several
@@ -4520,7 +4520,7 @@ public class MainScreen extends Screen {
                     }
 
                     /* オブジェクト画像 */
-                    for(i = 0; i < 5; i++) {
+                    for(i = 0; i < Place.OBJECT_NUM; i++) {
                         // オブジェクトがnull以外の時
                         if(game.gd.places[game.gd.charas[0].place].objects[i] != null) {
                             switch(game.gd.places[game.gd.charas[0].place].objects[i].kind) {
@@ -5080,7 +5080,7 @@ public class MainScreen extends Screen {
 
             // The loop reads five object slots, so each place's objects array needs at least five
             // entries. Empty (null) slots are skipped.
-            for (i = 0; i < 5; i++){
+            for (i = 0; i < Place.OBJECT_NUM; i++){
                 if (game.gd.places[game.gd.charas[0].place].objects[i] != null){
                     switch(game.gd.places[game.gd.charas[0].place].objects[i].kind){
                         case 40:
@@ -5418,7 +5418,7 @@ public class MainScreen extends Screen {
                     default:
                 }
 
-                for (i = 0; i < 5; i++){
+                for (i = 0; i < Place.OBJECT_NUM; i++){
                     if (game.gd.places[game.gd.charas[0].place].objects[i] != null){
                         switch(game.gd.places[game.gd.charas[0].place].objects[i].kind){
                             case 40:
