@@ -9,11 +9,9 @@ public class ConvenientFunction {
 
   // 文字サイズを指定して,そのサイズのときのテキストの長さを計算する関数
   public static int getTextWidth(Graphics g, String text, int size){
-    int res;
     // This leaves paint_text at the given size after the call returns.
     g.paint_text.setTextSize(size);
-    res = (int) g.paint_text.measureText(text);
-    return res;
+    return (int) g.paint_text.measureText(text);
   }
 
   // 対弱点を返す関数
