@@ -197,7 +197,7 @@ public class MainScreen extends Screen {
 			loadAssets(game, g);
 		}
 
-		g.clear(0xff000000); // 背景黒で塗りつぶし
+		g.clear(Color.BLACK); // 背景黒で塗りつぶし
 
 // ゲームモードごとの処理
 
@@ -374,9 +374,9 @@ public class MainScreen extends Screen {
 
 // マッチング中に背景暗くしとく
 
-				g.drawClearRect(0, 650, 1080, 250, 0xff000000, 150);
+				g.drawClearRect(0, 650, 1080, 250, Color.BLACK, 150);
 				// No code in this case leaves mode 2, and it takes no input.
-				g.drawClearText("Now Connecting", ConvenientFunction.calcTextCenter(g, "Now Connecting", 100), 810, 0xffffffff, 100, 255);
+				g.drawClearText("Now Connecting", ConvenientFunction.calcTextCenter(g, "Now Connecting", 100), 810, Color.WHITE, 100, 255);
 
 				break;
 
@@ -518,7 +518,7 @@ public class MainScreen extends Screen {
 // 相手のバトラーなら背景
 
 							if (board[j][k].type == 1) {
-								g.drawClearRect(j * 268 + 8, k * 329 + 210 + 2, 262, 325, 0xff888888, 255);
+								g.drawClearRect(j * 268 + 8, k * 329 + 210 + 2, 262, 325, Color.GRAY, 255);
 							}
 
 // 行動済みならバツ
@@ -551,8 +551,8 @@ public class MainScreen extends Screen {
 				if (!my_turn) {
 					// Shades the action panel on the opponent's turn. Touches are still read, but
 					// the input switch has no case for play mode 99.
-					g.drawClearRect(0, 1650, 1081, 271, 0xff000000, 150);
-					g.drawClearText("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 64), 1800, 0xffffffff, 64, 255);
+					g.drawClearRect(0, 1650, 1081, 271, Color.BLACK, 150);
+					g.drawClearText("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 64), 1800, Color.WHITE, 64, 255);
 				}
 
 
@@ -580,11 +580,11 @@ public class MainScreen extends Screen {
 							}
 
 							if (my_turn) {
-								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, Color.BLACK, 100, 255, 500);
 								my_turn = false;
 							}
 							else {
-								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, Color.BLACK, 100, 255, 500);
 								my_turn = true;
 							}
 
@@ -654,7 +654,7 @@ public class MainScreen extends Screen {
 							// In single play the bgm is started once, here.
 							Assets.bgm.play();
 
-							anim_no = Animator.addTextFadeInAnim("READY?", ConvenientFunction.calcTextCenter(g, "READY?", 100), 890, ConvenientFunction.calcTextCenter(g, "READY?", 100), 900, 0xFF000000, 100, 255, 500);
+							anim_no = Animator.addTextFadeInAnim("READY?", ConvenientFunction.calcTextCenter(g, "READY?", 100), 890, ConvenientFunction.calcTextCenter(g, "READY?", 100), 900, Color.BLACK, 100, 255, 500);
 							play_mode_first_time = false;
 							past_time = System.currentTimeMillis();
 						}
@@ -689,7 +689,7 @@ public class MainScreen extends Screen {
 					case 3:
 						g.drawScaledClearPixmap(Assets.confirm_dialog, ConvenientFunction.calcPixCenter(g, Assets.confirm_dialog), 550, 1, 255);
 						g.drawScaledClearPixmap(Assets.yes_dialog, 705, 900, 1, 255);
-						g.drawClearText("ターンを終了しますか？", 160, 720, 0xFFFFFFFF, 48, 255);
+						g.drawClearText("ターンを終了しますか？", 160, 720, Color.WHITE, 48, 255);
 						break;
 
 // 行動履歴
@@ -703,7 +703,7 @@ public class MainScreen extends Screen {
 					case 5:
 						g.drawScaledClearPixmap(Assets.confirm_dialog, ConvenientFunction.calcPixCenter(g, Assets.confirm_dialog), 550, 1, 255);
 						g.drawScaledClearPixmap(Assets.yes_dialog, 705, 900, 1, 255);
-						g.drawClearText("ギブアップしますか？", 160, 720, 0xFFFFFFFF, 48, 255);
+						g.drawClearText("ギブアップしますか？", 160, 720, Color.WHITE, 48, 255);
 						break;
 
 // 対象選択
@@ -712,7 +712,7 @@ public class MainScreen extends Screen {
 
 // 薄く
 
-						g.drawClearRect(0, 0, 1080, 1920, 0xFF000000, 100);
+						g.drawClearRect(0, 0, 1080, 1920, Color.BLACK, 100);
 
 // カーソル
 
@@ -845,7 +845,7 @@ public class MainScreen extends Screen {
 					case 8:
 
 						if (play_mode_first_time) {
-							anim_no = Animator.addTurnAnim("THE GAME IS OVER", ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, 0xFF000000, 100, 255, 500);
+							anim_no = Animator.addTurnAnim("THE GAME IS OVER", ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, Color.BLACK, 100, 255, 500);
 							play_mode_first_time = false;
 							past_time = System.currentTimeMillis();
 						}
@@ -872,33 +872,33 @@ public class MainScreen extends Screen {
 
 							switch(ConvenientFunction.checkWinner()) {
 								case 0:
-									g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, 0xffffffff, 100, 255);
+									g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, Color.WHITE, 100, 255);
 									break;
 								case 1:
-									g.drawClearText("DRAW", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, 0xffffffff, 100, 255);
+									g.drawClearText("DRAW", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, Color.WHITE, 100, 255);
 									break;
 								case 2:
-									g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
+									g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, Color.WHITE, 100, 255);
 									break;
 							}
-							g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-							g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-							g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+							g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+							g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+							g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
 								break;
 
 							case 1:
-								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, Color.WHITE, 100, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
 								break;
 
 							case 2:
-								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, 0xffffffff, 100, 255);
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
-							 	g.drawClearText("※対戦相手との接続が切れました", 170, 1100, 0xffffffff, 48, 255);
+								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, Color.WHITE, 100, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
+							 	g.drawClearText("※対戦相手との接続が切れました", 170, 1100, Color.WHITE, 48, 255);
 								break;
 						}
 
@@ -911,10 +911,10 @@ public class MainScreen extends Screen {
 							// Single play sets order to 0 at setup, so the player always starts
 							// here.
 							if (order == 0) {
-								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, Color.BLACK, 100, 255, 500);
 							}
 							else {
-								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, Color.BLACK, 100, 255, 500);
 							}
 							past_time = System.currentTimeMillis();
 							play_mode_first_time = false;
@@ -1558,7 +1558,7 @@ public class MainScreen extends Screen {
 // 相手のバトラーなら背景
 
 							if (board[j][k].type == 1) {
-								g.drawClearRect(j * 268 + 8, k * 329 + 210 + 2, 262, 325, 0xff888888, 255);
+								g.drawClearRect(j * 268 + 8, k * 329 + 210 + 2, 262, 325, Color.GRAY, 255);
 							}
 
 // 行動済みならバツ
@@ -1584,8 +1584,8 @@ public class MainScreen extends Screen {
 // 相手のターンだけターンインジケータとか
 
 				if (!my_turn) {
-					g.drawClearRect(0, 1650, 1081, 271, 0xff000000, 150);
-					g.drawClearText("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 64), 1800, 0xffffffff, 64, 255);
+					g.drawClearRect(0, 1650, 1081, 271, Color.BLACK, 150);
+					g.drawClearText("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 64), 1800, Color.WHITE, 64, 255);
 				}
 
 
@@ -1599,7 +1599,7 @@ public class MainScreen extends Screen {
 
 						Assets.bgm.play();
 						if (play_mode_first_time) {
-							anim_no = Animator.addTextFadeInAnim("READY?", ConvenientFunction.calcTextCenter(g, "READY?", 100), 890, ConvenientFunction.calcTextCenter(g, "READY?", 100), 900, 0xFF000000, 100, 255, 500);
+							anim_no = Animator.addTextFadeInAnim("READY?", ConvenientFunction.calcTextCenter(g, "READY?", 100), 890, ConvenientFunction.calcTextCenter(g, "READY?", 100), 900, Color.BLACK, 100, 255, 500);
 							play_mode_first_time = false;
 							past_time = System.currentTimeMillis();
 						}
@@ -1632,7 +1632,7 @@ public class MainScreen extends Screen {
 					case 3:
 						g.drawScaledClearPixmap(Assets.confirm_dialog, ConvenientFunction.calcPixCenter(g, Assets.confirm_dialog), 550, 1, 255);
 						g.drawScaledClearPixmap(Assets.yes_dialog, 705, 900, 1, 255);
-						g.drawClearText("ターンを終了しますか？", 160, 720, 0xFFFFFFFF, 48, 255);
+						g.drawClearText("ターンを終了しますか？", 160, 720, Color.WHITE, 48, 255);
 						break;
 
 // 行動履歴
@@ -1646,7 +1646,7 @@ public class MainScreen extends Screen {
 					case 5:
 						g.drawScaledClearPixmap(Assets.confirm_dialog, ConvenientFunction.calcPixCenter(g, Assets.confirm_dialog), 550, 1, 255);
 						g.drawScaledClearPixmap(Assets.yes_dialog, 705, 900, 1, 255);
-						g.drawClearText("ギブアップしますか？", 160, 720, 0xFFFFFFFF, 48, 255);
+						g.drawClearText("ギブアップしますか？", 160, 720, Color.WHITE, 48, 255);
 						break;
 
 // 対象選択
@@ -1655,7 +1655,7 @@ public class MainScreen extends Screen {
 
 // 薄く
 
-						g.drawClearRect(0, 0, 1080, 1920, 0xFF000000, 100);
+						g.drawClearRect(0, 0, 1080, 1920, Color.BLACK, 100);
 
 // カーソル
 
@@ -1772,7 +1772,7 @@ public class MainScreen extends Screen {
 					case 8:
 
 						if (play_mode_first_time) {
-							anim_no = Animator.addTurnAnim("THE GAME IS OVER", ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, 0xFF000000, 100, 255, 500);
+							anim_no = Animator.addTurnAnim("THE GAME IS OVER", ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, ConvenientFunction.calcTextCenter(g, "THE GAME IS OVER", 100), 900, Color.BLACK, 100, 255, 500);
 							play_mode_first_time = false;
 							past_time = System.currentTimeMillis();
 						}
@@ -1801,54 +1801,54 @@ public class MainScreen extends Screen {
 
 								switch(ConvenientFunction.checkWinner()) {
 									case 0:
-										g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, 0xffffffff, 100, 255);
-										g.drawClearText("獲得ポイント   1pt", 170, 1010, 0xffffffff, 48, 255);
+										g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, Color.WHITE, 100, 255);
+										g.drawClearText("獲得ポイント   1pt", 170, 1010, Color.WHITE, 48, 255);
 										break;
 									case 1:
-										g.drawClearText("DRAW", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, 0xffffffff, 100, 255);
-										g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
+										g.drawClearText("DRAW", ConvenientFunction.calcTextCenter(g, "DRAW", 100), 730, Color.WHITE, 100, 255);
+										g.drawClearText("獲得ポイント   0pt", 170, 1010, Color.WHITE, 48, 255);
 										break;
 									case 2:
-										g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
-										g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
+										g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, Color.WHITE, 100, 255);
+										g.drawClearText("獲得ポイント   0pt", 170, 1010, Color.WHITE, 48, 255);
 										break;
 								}
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
 								break;
 
 // ギブアップ
 
 							case 1:
-								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, 0xffffffff, 100, 255);
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
-								g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
-								g.drawClearText("※ギブアップしました", 170, 1100, 0xffffffff, 48, 255);
+								g.drawClearText("YOU LOSE", ConvenientFunction.calcTextCenter(g, "YOU LOSE", 100), 730, Color.WHITE, 100, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
+								g.drawClearText("獲得ポイント   0pt", 170, 1010, Color.WHITE, 48, 255);
+								g.drawClearText("※ギブアップしました", 170, 1100, Color.WHITE, 48, 255);
 								break;
 
 // 接続切れ
 
 							case 2:
-								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "NO CONTEST", 100), 730, 0xffffffff, 100, 255);
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
-								g.drawClearText("獲得ポイント   0pt", 170, 1010, 0xffffffff, 48, 255);
-								g.drawClearText("※対戦相手との接続が切れました", 170, 1100, 0xffffffff, 48, 255);
+								g.drawClearText("NO CONTEST", ConvenientFunction.calcTextCenter(g, "NO CONTEST", 100), 730, Color.WHITE, 100, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
+								g.drawClearText("獲得ポイント   0pt", 170, 1010, Color.WHITE, 48, 255);
+								g.drawClearText("※対戦相手との接続が切れました", 170, 1100, Color.WHITE, 48, 255);
 								break;
 
 // 相手がギブアップ
 
 							case 3:
-								g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, 0xffffffff, 100, 255);
-								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, 0xffffffff, 48, 255);
-								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, 0xffffffff, 48, 255);
-								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, 0xffffffff, 48, 255);
-								g.drawClearText("獲得ポイント   1pt", 170, 1010, 0xffffffff, 48, 255);
-								g.drawClearText("※対戦相手がギブアップしました", 170, 1100, 0xffffffff, 48, 255);
+								g.drawClearText("YOU WIN", ConvenientFunction.calcTextCenter(g, "YOU WIN", 100), 730, Color.WHITE, 100, 255);
+								g.drawClearText("RESULT", ConvenientFunction.calcTextCenter(g, "RESULT", 48), 580, Color.WHITE, 48, 255);
+								g.drawClearText("あなたのバトラー数   " + ConvenientFunction.calcBattlerNum(0) + "体", 170, 830, Color.WHITE, 48, 255);
+								g.drawClearText("相手のバトラー数   " + ConvenientFunction.calcBattlerNum(1) + "体", 170, 920, Color.WHITE, 48, 255);
+								g.drawClearText("獲得ポイント   1pt", 170, 1010, Color.WHITE, 48, 255);
+								g.drawClearText("※対戦相手がギブアップしました", 170, 1100, Color.WHITE, 48, 255);
 								break;
 						}
 
@@ -1861,11 +1861,11 @@ public class MainScreen extends Screen {
 							if (order == 0) {
 								// order decides who starts, and my_turn is set to match it.
 								my_turn = true;
-								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, Color.BLACK, 100, 255, 500);
 							}
 							else {
 								my_turn = false;
-								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 890, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, Color.BLACK, 100, 255, 500);
 							}
 							past_time = System.currentTimeMillis();
 							play_mode_first_time = false;
@@ -1925,7 +1925,7 @@ public class MainScreen extends Screen {
 								// enters play mode 90 and takes the turn. The receiving side runs
 								// this case with my_turn false and sends nothing.
 								send(game, 1, 0, 0, 0, 0, 0);
-								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("ENEMY TURN", ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "ENEMY TURN", 100), 900, Color.BLACK, 100, 255, 500);
 								my_turn = false;
 
 // ターン数をかさ上げ
@@ -1939,7 +1939,7 @@ public class MainScreen extends Screen {
 
 							}
 							else {
-								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, 0xFF000000, 100, 255, 500);
+								anim_no = Animator.addTurnAnim("YOUR TURN", ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, ConvenientFunction.calcTextCenter(g, "YOUR TURN", 100), 900, Color.BLACK, 100, 255, 500);
 								my_turn = true;
 
 // ターン数をかさ上げ
